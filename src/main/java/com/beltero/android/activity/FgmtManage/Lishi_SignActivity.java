@@ -1,0 +1,122 @@
+package com.beltero.android.activity.FgmtManage;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.beltero.android.R;
+import com.beltero.android.base.AppBaseActivity;
+import com.beltero.android.entity.bean.PersonalHistorySign;
+import com.beltero.android.net.XUtil;
+import com.beltero.android.utils.Utils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.xutils.common.Callback;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+/**
+ * 历史签到记录
+ */
+public class Lishi_SignActivity extends AppBaseActivity {
+    @ViewInject(R.id.iv_seting_back)
+    private ImageView iv_seting_back;
+    private Dialog dialog;
+    public static List<PersonalHistorySign> list_data = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lishi__sign);
+        Utils.onChangeTitle(this, R.color.tit_bule);
+        x.view().inject(this);
+        initOnClick();
+    }
+
+    @Override
+    protected void initVariables() {
+
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    private void initOnClick() {
+        iv_seting_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    //请求历史签到数据
+   public void analysis(String murl) {
+        try {
+            Map<String, String> map = new HashMap<>();
+            map.put("", "");
+            String url =murl;
+            XUtil.Get(url, map, new Callback.CommonCallback<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    Gson gson = new Gson();
+                    PersonalHistorySign sign = gson.fromJson(result,PersonalHistorySign.class);
+                    Log.e("BNV", "onSuccess: " + result);
+                    if (list_data != null && list_data.size() > 0) {
+                    }
+                }
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    Toast.makeText(Lishi_SignActivity.this, ex.toString(), Toast.LENGTH_SHORT).show();
+                }
+                @Override
+                public void onCancelled(CancelledException cex) {
+                }
+                @Override
+                public void onFinished() {
+
+                }
+            });
+            if (dialog != null)
+                dialog.show();
+            else {
+                RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.popwindow_direlog, null);
+                dialog = new AlertDialog.Builder(this)
+                        .create();
+                dialog.show();
+                dialog.getWindow().setContentView(relativeLayout);
+                TextView textView = relativeLayout.findViewById(R.id.tv_popdialog);
+                textView.setText("正在加载,请稍后...");
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
