@@ -19,7 +19,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
 
-import androidx.core.app.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 
 import com.ba.location.rxbus.RxBus;
 import com.ba.location.rxbus.RxEvent;

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Baidu location SDK (not served): a location fix.
+ */
+package com.baidu.location;
+
+public class BDLocation {
+}
