@@ -305,7 +305,7 @@ public class UserManager {
      */
     public void modifyPointFileTab(final PointFileTab pointfiletab)
     {
-        String sql = "update PointTab set fileName=" + quote(pointfiletab.getFileName()) + "," +
+        String sql = "update PointFileTab set fileName=" + quote(pointfiletab.getFileName()) + "," +
                 "fileType=" + quote(pointfiletab.getFileType()) + "," +
                 "fileDesc=" + quote(pointfiletab.getFileDesc()) + "," +
                 "fileWay=" + quote(pointfiletab.getFileWay()) +
@@ -562,7 +562,7 @@ public class UserManager {
     public void deletePointTabById(String ID)
     {
         String sql = "DELETE FROM PointTab WHERE ID=" + ID;
-        String sql1 = "DELETE FROM PointFileTab WHERE ID=" + ID;
+        String sql1 = "DELETE FROM PointFileTab WHERE pointID=" + ID;
         dbDao.excuteSql(sql);
         dbDao.excuteSql(sql1);
     }
