@@ -3,6 +3,7 @@ package com.beltero.android.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.beltero.android.Session;
 import com.beltero.android.entity.FavBean;
 import com.beltero.android.entity.KaoQinChelend;
 import com.beltero.android.entity.KaoQinMain;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,15 +28,8 @@ public class UserManagerTest {
     private UserManager manager;
 
     @Before
-    public void setUp() throws Exception {
-        // The app keeps one database for the whole process; each test starts from an empty one.
-        Class<?>[] owners = {UserManager.class, DBDao.class, PointOpenHelper.class};
-        String[] names = {"userManager", "dbDao", "instance"};
-        for (int i = 0; i < owners.length; i++) {
-            Field field = owners[i].getDeclaredField(names[i]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+    public void setUp() {
+        Session.freshDatabase();
         manager = UserManager.getUserManager(RuntimeEnvironment.getApplication());
     }
 
