@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Baidu map SDK (not served): the description of an overlay to add to the map.
+ */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Overlay newOverlay();
+}
