@@ -162,7 +162,9 @@ public class MapUtil {
         boolean ok = false;
         String[] r1 = str1.split("_");
         String[] r2 = str2.split("_");
-        if (r1[1].equals(r2[1]) && r1[2].equals(r2[2])) {
+        // 经纬度是最后两项（"时间_纬度_经度" 或 "0_时间_纬度_经度"）
+        int n1 = r1.length, n2 = r2.length;
+        if (r1[n1 - 2].equals(r2[n2 - 2]) && r1[n1 - 1].equals(r2[n2 - 1])) {
             ok = true;
         }
         return ok;
