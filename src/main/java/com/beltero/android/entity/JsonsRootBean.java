@@ -8,7 +8,7 @@ public class JsonsRootBean {
     private Double lat;
     private Double log;
 
-    public Gisdata getGisData() {
+    public Gisdata getGisdata() {
         return gisData;
     }
 

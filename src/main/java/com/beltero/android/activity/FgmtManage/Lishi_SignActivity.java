@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.beltero.android.R;
 import com.beltero.android.base.AppBaseActivity;
 import com.beltero.android.entity.bean.PersonalHistorySign;
+import com.beltero.android.net.HttpNetUrl;
 import com.beltero.android.net.XUtil;
 import com.beltero.android.utils.Utils;
 import com.google.gson.Gson;
@@ -43,6 +44,7 @@ public class Lishi_SignActivity extends AppBaseActivity {
         Utils.onChangeTitle(this, R.color.tit_bule);
         x.view().inject(this);
         initOnClick();
+        analysis(HttpNetUrl.new_GetPersonalUserSignIndex);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class PolicyLearnFgmt1 extends FBaseFgmt {
                 String genre = map.get("genre");
                 String category = map.get("category");
                 Log.e("PolicyLearnFgmt", "mark=============" + mark);
-                if (mark.equals("1")) {
+                if ("1".equals(mark)) {
 
                     String[] urlParts = url.split("title=");
                     String[] title = urlParts[1].split("&shijian");

@@ -79,7 +79,7 @@ public class CountActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map map = Utils.getHtmlData(url);
-                if (map.get("flge").equals("1")) {
+                if ("1".equals(map.get("flge"))) {
                     Intent it = new Intent(CountActivity.this,
                             StatisticsInquireActivity.class);
                     it.putExtra("url", url);

@@ -111,12 +111,22 @@ public class CollectActivity1 extends AppBaseActivity {
 
         @Override
         public void removeNavigationBar() {
-            layout_nav.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    layout_nav.setVisibility(View.GONE);
+                }
+            });
         }
 
         @Override
         public void AddNavigationBar() {
-            layout_nav.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    layout_nav.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         @Override
