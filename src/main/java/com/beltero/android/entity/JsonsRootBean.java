@@ -4,12 +4,12 @@ package com.beltero.android.entity;
  * 周边环境信息；lat、log 为查询的经纬度，由客户端填入
  */
 public class JsonsRootBean {
-    private Gisdata gisData;
+    private Gisdata gisdata;
     private Double lat;
     private Double log;
 
-    public Gisdata getGisData() {
-        return gisData;
+    public Gisdata getGisdata() {
+        return gisdata;
     }
 
     public Double getLat() {

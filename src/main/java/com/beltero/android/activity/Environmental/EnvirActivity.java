@@ -118,8 +118,8 @@ public class EnvirActivity extends Activity {
     private RelativeLayout linearLayout_seacher;
     //true 时显示选点图标
     private boolean imageflag = false;
-    //第一页
-    private int pager = 1;
+    //第一页（页码从0起）
+    private int pager = 0;
     //true 为卫星模式
     //false 为正常模式
     private boolean mapViewDisplayModeFlag = false;//地图显示模式
@@ -211,10 +211,9 @@ public class EnvirActivity extends Activity {
                     }
                     Message msg = new Message();
                     msg.what = 2;
-                    // A successful layer lookup sets flag to 1. Case 2 of the handler opens
-                    // EnvirAddress only when flag is 2 at the moment it runs, so this value holds
-                    // the screen back until the JD request sets 2 again.
-                    flag = 1;
+                    // flag counts the replies of this lookup. Case 2 of the handler opens
+                    // EnvirAddress once both the layer and the JD reply are in.
+                    flag += 1;
                     handler.sendMessage(msg);
 
                 }
@@ -242,11 +241,16 @@ public class EnvirActivity extends Activity {
     }
 
     /**
-     * Shows the loading dialog and stores it in the dialog field, replacing any dialog a caller
-     * created just before. Parameters are longitude then latitude.
+     * Shows the loading dialog and stores it in the dialog field, closing any dialog a caller
+     * created just before. Parameters are longitude then latitude. Starts the count of the two
+     * lookups' replies (flag), so it must be called right after analysis.
      */
     private void analysisJD(String orgid,double log, double lat) {
         try {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            flag = 0;
             final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.popwindow_direlog, null);
             dialog = new AlertDialog.Builder(this).create();
             dialog.show();
@@ -278,11 +282,7 @@ public class EnvirActivity extends Activity {
                     Message msg = new Message();
                     msg.what = 2;
                     handler.sendMessage(msg);
-
-                    // Every outcome of the JD request sets flag to 2, so the address screen can
-                    // open only after this request has ended in some way. Here the message is sent
-                    // before the assignment, so the handler may still see the older value.
-                    flag = 2;
+                    flag += 1;
                 }
 
                 @Override
@@ -290,17 +290,14 @@ public class EnvirActivity extends Activity {
                     if (dialog.isShowing()){
                         dialog.dismiss();
                     }
-                    flag = 2;
                 }
 
                 @Override
                 public void onCancelled(CancelledException cex) {
-                    flag = 2;
                 }
 
                 @Override
                 public void onFinished() {
-                    flag = 2;
                 }
             });
         } catch (Exception e) {
@@ -396,11 +393,12 @@ public class EnvirActivity extends Activity {
                     break;
                 case 2:
                     // Both analysis and analysisJD send what = 2, so this case runs once per
-                    // finished request. It checks the shared flag rather than which request
-                    // replied. Both arrays start as empty JSONArrays in onCreate, and a failed
-                    // parse leaves the previous array in place.
+                    // finished request; the screen opens when flag shows both replies in, and only
+                    // once. Both arrays start as empty JSONArrays in onCreate, and a failed parse
+                    // leaves the previous array in place.
                     if (data_huanjing != null && data_huanjing_JD != null){
                         if (flag == 2){
+                            flag = 0;
                             Intent intent = new Intent(EnvirActivity.this, EnvirAddress.class);
                             // newLatlog is read now, not when the requests were sent, so a tap
                             // that changes it in between sends the newer point.
@@ -605,7 +603,7 @@ public class EnvirActivity extends Activity {
                 String data = "正在加载,请稍后...";
                 currentMessage.setText(data);
                 // The dialog created just above is the one the field holds when analysis is
-                // called. analysisJD then replaces it with its own dialog.
+                // called. analysisJD then closes it and shows its own.
                 analysis(BelteroApp.Logindata.getF_OrganizeId(),newLatlog.longitude, newLatlog.latitude, "10");
                 analysisJD(BelteroApp.Logindata.getF_OrganizeId(),newLatlog.longitude, newLatlog.latitude);
             }
@@ -650,9 +648,10 @@ public class EnvirActivity extends Activity {
         tv_seacher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears earlier results so the list indices match the new search. pager is left
-                // as it was.
+                // Clears earlier results so the list indices match the new search, and starts
+                // again from the first page.
                 poiInfoList.clear();
+                pager = 0;
                 getsheacherPoi(et_data.getText().toString(), pager);
             }
         });
@@ -733,16 +732,11 @@ public class EnvirActivity extends Activity {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 // lat and log come from the bundle set in onActivityResult, with 0.0 if a key is
-                // absent. They are passed on as they are, without MapUtil.zbfz.
+                // absent. They are already GPS coordinates, so they are looked up without
+                // MapUtil.zbfz; the handler then opens EnvirAddress with this point's data.
                 Double log = marker.getExtraInfo().getDouble("log",0.0);
                 Double lat = marker.getExtraInfo().getDouble("lat",0.0);
-                Intent intent = new Intent(EnvirActivity.this, EnvirAddress.class);
-                intent.putExtra("lat", lat);
-                intent.putExtra("log", log);
-                // "1" marks an opening from a saved marker, and "0" is sent after a live lookup in
-                // the handler.
-                intent.putExtra("flag", "1");
-                EnvirActivity.this.startActivity(intent);
+                lookup(new LatLng(lat, log));
                 // Returning true consumes the tap, so the map does not also handle it.
                 return true;
             }
@@ -755,6 +749,16 @@ public class EnvirActivity extends Activity {
                 EnvirActivity.this.startActivity(intent);
             }
         });
+    }
+
+    /**
+     * Looks up the environment of a point given in GPS coordinates; the address screen opens when
+     * both replies are in. Also used by the favourites list.
+     */
+    void lookup(LatLng gps) {
+        newLatlog = gps;
+        analysis(BelteroApp.Logindata.getF_OrganizeId(), newLatlog.longitude, newLatlog.latitude, "10");
+        analysisJD(BelteroApp.Logindata.getF_OrganizeId(), newLatlog.longitude, newLatlog.latitude);
     }
 
     /**

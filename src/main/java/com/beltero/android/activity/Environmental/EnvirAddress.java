@@ -27,6 +27,7 @@ import com.beltero.android.entity.GisInfoBean;
 import com.beltero.android.entity.GisInfoDataBean;
 import com.beltero.android.entity.JsonsRootBean;
 import com.beltero.android.net.XUtil;
+import com.beltero.android.utils.MapUtil;
 import com.beltero.android.utils.Utils;
 import com.google.gson.Gson;
 
@@ -80,8 +81,8 @@ public class EnvirAddress extends Activity {
         lat = intent.getDoubleExtra("lat", 0);
         log = intent.getDoubleExtra("log", 0);
         flag = intent.getStringExtra("flag");
-        //得到经纬度
-        LatLng lag = new LatLng(lat, log);
+        //得到经纬度：传来的是GPS坐标，地址解析用百度坐标
+        LatLng lag = MapUtil.zhzb(lat, log);
 
          // coderlistener writes into new_tv_envir_dangqiangdizhi, which initview1 looks up, so
          // that lookup has to happen before the reverse geocode result is delivered.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.model.LatLng;
 import com.beltero.android.R;
 import com.beltero.android.db.UserManager;
 import com.beltero.android.entity.EnvirTabBean;
@@ -66,13 +67,9 @@ public class MyKeepActivity extends Activity {
                     // opens the saved location instead.
                     select_flag.set(position, !select_flag.get(position));
                     adapter.notifyDataSetChanged();
-                } else {         //如果不是编辑状态,则直接跳转至该记录页面
-                    Intent intent = new Intent(MyKeepActivity.this, EnvirAddress.class);
-                    intent.putExtra("lat", list.get(position).getLatdote());
-                    intent.putExtra("log", list.get(position).getLogdute());
-                    // flag "1" tells EnvirAddress that the request came from this favourites list.
-                    intent.putExtra("flag", "1");  //当传递flag为1时表明该请求是来至于该收藏页面
-                    startActivity(intent);
+                } else {         //如果不是编辑状态,则查询该记录的环境信息后打开记录页面
+                    EnvirActivity.envirActivity.lookup(new LatLng(list.get(position).getLatdote(),
+                            list.get(position).getLogdute()));
                 }
             }
         });

@@ -36,7 +36,7 @@ public class GalleryActivity extends Activity {
 		position = intent.getIntExtra("position", 0);
 		pointId =intent.getStringExtra("pointId");
 		picList=new ArrayList<String>();
-		List<PointFileTab> list =userManager.getPointFileTabById(pointId);
+		List<PointFileTab> list =userManager.getPointFileTabByPointIdWithFileType(pointId, "image");
 		for(PointFileTab p:list){
 			picList.add(p.getFileWay());
 		}

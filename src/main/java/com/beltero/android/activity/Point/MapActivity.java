@@ -835,7 +835,6 @@ public class MapActivity extends Activity {
         // A new LocationClient and orientation listener are built on each start and stopped in
         // onStop, so they only run while the activity is visible.
         initLocation();
-        initMarker();
         // Listeners are attached on every onStart. Setting one again on the same view or map
         // replaces the earlier one.
         initListener();
@@ -868,7 +867,7 @@ public class MapActivity extends Activity {
         mBaiduMap.setMyLocationEnabled(false);
         loclient.stop();
         locationOrientation.stopListener();
-        // Removes every overlay, including saved points and any drawn track. onStart adds the
+        // Removes every overlay, including saved points and any drawn track. onResume adds the
         // saved points again.
         mBaiduMap.clear();
     }

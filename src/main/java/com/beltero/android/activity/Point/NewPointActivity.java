@@ -321,7 +321,7 @@ public class NewPointActivity extends Activity{
 
                 //实例化SelectPicPopupWindow
                 menuWindow = new SelectPicPopupWindow(NewPointActivity.this, itemsOnClick);
-                menuWindow.showAtLocation(NewPointActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) NewPointActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

@@ -786,10 +786,17 @@ public class PointDetialAct extends Activity implements View.OnClickListener {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// Coming back, for example from the edit screen, reloads the media lists and resets both
-		// voice rows to play from the start.
-		getData();
-		displayData();
+		// Coming back, for example from the edit screen, reloads the point and its media and resets
+		// both voice rows to play from the start. A point deleted on the edit screen closes this one.
+		boolean exists = false;
+		for (FavBean favBean : userManager.getFav()) {
+			exists |= favBean.getId().equals(id);
+		}
+		if (!exists) {
+			finish();
+			return;
+		}
+		updataText();
 		postion1 = 0;
 		postion2 = 0;
 		muiceflag1 = true;

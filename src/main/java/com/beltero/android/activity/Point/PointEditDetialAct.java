@@ -196,7 +196,7 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
     }
 
     private void initkk() {
-        Intent intent = new Intent(MediaStore.RECORD_SOUND_ACTION);
+        Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
         startActivityForResult(intent, 98);
     }
 
@@ -923,6 +923,9 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 if (voices.size() > 0) {
+                    if (service == null) {
+                        service = binder.getService1();
+                    }
                     Intent intentVoice = new Intent(PointEditDetialAct.this, MoreVoiceActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBinder("bin", binder);
@@ -954,7 +957,7 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
             public void onClick(View v) {
                 menuWindow = new SelectPicPopupWindow(PointEditDetialAct.this, itemsOnClick);
                 //显示窗口
-                menuWindow.showAtLocation(PointEditDetialAct.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                menuWindow.showAtLocation((View) PointEditDetialAct.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 
             }
         });
