@@ -178,9 +178,9 @@ public class SafeGridViewAdapter extends BaseAdapter  {
                             }
                         }).show();
 
-                // Returning false leaves the long press unconsumed, so the tap handler above also
-                // runs when the finger lifts.
-                return false;
+                // The long press is consumed, so the tap handler above does not also run when the
+                // finger lifts.
+                return true;
              }
     });
         return v;
@@ -225,8 +225,8 @@ public class SafeGridViewAdapter extends BaseAdapter  {
             if (dialog != null) {
                 dialog.show();
             } else {
-                RelativeLayout layout = (RelativeLayout) LayoutInflater.from(BMapManager.getContext()).inflate(R.layout.popwindow_direlog, null);
-                dialog = new AlertDialog.Builder(BMapManager.getContext()).create();
+                RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.popwindow_direlog, null);
+                dialog = new AlertDialog.Builder(context).create();
                 // The content view is set after show() because an AlertDialog installs its own
                 // layout when first shown, replacing anything set earlier.
                 dialog.show();
@@ -307,8 +307,8 @@ public class SafeGridViewAdapter extends BaseAdapter  {
             if (dialog != null) {
                 dialog.show();
             } else {
-                RelativeLayout layout = (RelativeLayout) LayoutInflater.from(BMapManager.getContext()).inflate(R.layout.popwindow_direlog, null);
-                dialog = new AlertDialog.Builder(BMapManager.getContext()).create();
+                RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.popwindow_direlog, null);
+                dialog = new AlertDialog.Builder(context).create();
                 dialog.show();
                 dialog.getWindow().setContentView(layout);
                 TextView tv = (TextView) layout.findViewById(R.id.tv_popdialog);

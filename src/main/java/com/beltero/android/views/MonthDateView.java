@@ -62,10 +62,11 @@ public class MonthDateView extends View {
             float cx = (index % COLUMNS + 0.5f) * cw;
             float cy = (index / COLUMNS + 0.5f) * rh;
             String value = valuesMap.get(dateKey(day));
+            int valueColor = value == null ? Color.TRANSPARENT : valueColor(value);
             int textColor = Color.BLACK;
             paint.setStyle(Paint.Style.FILL);
-            if (value != null) {
-                paint.setColor(valueColor(value));
+            if (valueColor != Color.TRANSPARENT) {
+                paint.setColor(valueColor);
                 canvas.drawCircle(cx, cy, radius, paint);
                 textColor = Color.WHITE;
             } else if (day == mSelDay) {
@@ -84,7 +85,8 @@ public class MonthDateView extends View {
         }
     }
 
-    private static int valueColor(String value) {
+    /** 有值日期的底色，TRANSPARENT 为不着色 */
+    protected int valueColor(String value) {
         switch (value) {
             case "1":
                 return Color.parseColor("#43A047");

@@ -455,7 +455,7 @@ public class CheckActivity extends Activity {
                 // The popup is anchored to R.id.layout_mapact_daohang, which has to exist in
                 // activity_check.
                 menuWindow = new SelectPicPopupWindow(CheckActivity.this, itemsOnClick);
-                menuWindow.showAtLocation(findViewById(R.id.layout_mapact_daohang),
+                menuWindow.showAtLocation((View) findViewById(R.id.layout_mapact_daohang),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             }
@@ -583,9 +583,8 @@ public class CheckActivity extends Activity {
                     }
                 })
                         .show();
-                // Returning false leaves the long press unconsumed, so lifting the finger also
-                // delivers a normal click to this view.
-                return false;
+                // The long press is consumed, so lifting the finger does not also open the image.
+                return true;
             }
         });
         iv_image_2.setOnLongClickListener(new View.OnLongClickListener() {
@@ -606,7 +605,7 @@ public class CheckActivity extends Activity {
                     }
                 })
                         .show();
-                return false;
+                return true;
             }
         });
         iv_image_3.setOnLongClickListener(new View.OnLongClickListener() {
@@ -627,7 +626,7 @@ public class CheckActivity extends Activity {
                     }
                 })
                         .show();
-                return false;
+                return true;
             }
         });
         iv_image_4.setOnLongClickListener(new View.OnLongClickListener() {
@@ -648,7 +647,7 @@ public class CheckActivity extends Activity {
                     }
                 })
                         .show();
-                return false;
+                return true;
             }
         });
     }

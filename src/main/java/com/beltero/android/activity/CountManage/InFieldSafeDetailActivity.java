@@ -146,13 +146,13 @@ public class InFieldSafeDetailActivity extends Activity {
         initOnClick();
         // The adapter is attached after the attendance request has started, and case 2 of the
         // handler skips notifyDataSetChanged while it is still null. The sign-in request below
-        // sends the month without padding, e.g. y + "-3", while the arrow handlers send y + "-03".
+        // sends the padded month, e.g. y + "-03", as the arrow handlers do.
         adapter = new baopinganAdapter();
         listView.setAdapter(adapter);
 
 
         //获取当前签到信息
-        analysis_qiandao(year + "-" + month);
+        analysis_qiandao(NowMonth.substring(0, 7));
     }
 
     /**
@@ -261,8 +261,8 @@ public class InFieldSafeDetailActivity extends Activity {
                 SginDate.setText(qiandao_data.get(i).getSginDate());
 
                 tv_address.setText(qiandao_data.get(i).getSginPlace());
-                tv_lat.setText("经度:" + qiandao_data.get(i).getLatitude());
-                tv_log.setText("纬度:" + qiandao_data.get(i).getLongitude());
+                tv_lat.setText("纬度:" + qiandao_data.get(i).getLatitude());
+                tv_log.setText("经度:" + qiandao_data.get(i).getLongitude());
                 break;
             }
         }

@@ -248,7 +248,7 @@ public class SafetyCheckRecordDetailActivity extends Activity {
                 // The menu is anchored to the bottom of layout_mapact_daohang. itemsOnClick then
                 // routes the choice to the camera or the album.
                 menuWindow = new SelectPicPopupWindow(SafetyCheckRecordDetailActivity.this, itemsOnClick);
-                menuWindow.showAtLocation(findViewById(R.id.layout_mapact_daohang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.layout_mapact_daohang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -364,7 +364,7 @@ public class SafetyCheckRecordDetailActivity extends Activity {
                     }
                 }).show();
 
-                return false;
+                return true;
             }
         });
         iv_image_2.setOnLongClickListener(new View.OnLongClickListener() {
@@ -382,7 +382,7 @@ public class SafetyCheckRecordDetailActivity extends Activity {
 
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
         iv_image_3.setOnLongClickListener(new View.OnLongClickListener() {
@@ -400,7 +400,7 @@ public class SafetyCheckRecordDetailActivity extends Activity {
 
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
         iv_image_4.setOnLongClickListener(new View.OnLongClickListener() {
@@ -418,7 +418,7 @@ public class SafetyCheckRecordDetailActivity extends Activity {
 
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
 
@@ -539,8 +539,8 @@ public class SafetyCheckRecordDetailActivity extends Activity {
             switch (v.getId()) {
 
                 case R.id.photograph:
-                    // takePhoto runs here only if CAMERA is already granted. When the permission
-                    // is missing, only the request is made.
+                    // takePhoto runs here if CAMERA is already granted. Otherwise the request is
+                    // made and onRequestPermissionsResult opens the camera once it is granted.
                     requestPermissions();
                     break;
                 case R.id.photo:
@@ -774,6 +774,20 @@ public class SafetyCheckRecordDetailActivity extends Activity {
         } else {
             takePhoto();  //打开相机
 
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 授权后再打开相机，被拒时提示
+        if (requestCode == 100) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                takePhoto();
+            } else {
+                Toast.makeText(this, "我们需要的相机权限被您拒绝，请开启后再使用此功能", Toast.LENGTH_LONG).show();
+            }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -309,12 +309,12 @@ public class WorkgroupSummaryDetaiActivity extends Activity {
                     }
                     Gson gson = new Gson();
                     WorkgropSummarybean workgropSummarybean = gson.fromJson(result, WorkgropSummarybean.class);
-                    // The shared list is replaced with the new result. The adapter is rebuilt only
-                    // when the result has rows.
+                    // The shared list is replaced with the new result, and the adapter is rebuilt
+                    // for it, so an empty result empties the list.
                     list_data = workgropSummarybean.getData();
                     //打印json
                     Log.e("BNV", "onSuccess: " + result);
-                    if (null != list_data && list_data.size() > 0) {
+                    if (null != list_data) {
                         adapter = new MyAdapter();
                         lv_workgroupsummary.setAdapter(adapter);
                     }
