@@ -35,14 +35,7 @@ public class MapTabEndpoints implements Endpoints {
             }
             return Reply.result(1, last);
         });
-        server.route("/Position/GetLocationList", req -> {
-            List<JsonObject> points = new ArrayList<>();
-            for (JsonObject device : devices(store, req)) {
-                points.addAll(track(store, device, req.param("startDateTime"), req.param("endDateTime")));
-            }
-            points.sort(Comparator.comparing(p -> Store.time(Store.str(p, "PosTime"))));
-            return Reply.result(1, points);
-        });
+        // A card's track for a time window (/Position/GetLocationList) is PagesEndpoints'.
         server.route("/Statistics/APPGetView_Statistics_RealtimeByCo_NumbersByCoIDList", req -> {
             Set<String> units = new HashSet<>(Arrays.asList(String.valueOf(req.param("coID")).toLowerCase().split(",")));
             List<JsonObject> rows = new ArrayList<>();
