@@ -48,7 +48,6 @@ public class CountEndpoints implements Endpoints {
         server.route("/Utility/GetFilesByKeyValueID", this::files);
         server.route("/Utility/RemoveFile", this::removeFile);
         server.route("/APP_workgroup/AppManageGetPserson", this::persons);
-        server.route("/UserSign/AppGetSignMonth", req -> Reply.result(1, month(store, req.param("userID"), req.param("date"))));
         server.route("/APP_gps_AlarmSafe/Getgps_SafeMessageBydate", this::safeMessages);
     }
 
@@ -316,15 +315,6 @@ public class CountEndpoints implements Endpoints {
                         "coid", Store.str(u, "F_OrganizeId"), "coname", Store.str(u, "F_ShortName")))
                 .collect(Collectors.toList());
         return Reply.result(1, rows);
-    }
-
-    /** The user's sign-ins in the month ("2024-05" or "2024-5"), in date order. */
-    private static List<JsonObject> month(Store store, String user, String month) {
-        YearMonth wanted = YearMonth.from(Store.time(month));
-        List<JsonObject> signs = store.select("signs", s -> String.valueOf(user).equalsIgnoreCase(Store.str(s, "UserID"))
-                && YearMonth.from(Store.time(Store.str(s, "SginDate"))).equals(wanted));
-        signs.sort(Comparator.comparing(s -> Store.str(s, "SginDate")));
-        return signs;
     }
 
     /** Safe reports of the target's cards (or the card named) from BeginDate up to EndDate, oldest first. */
