@@ -276,6 +276,7 @@ public class FgmtGroupActivity extends FBaseAct {
             Gson gson = new Gson();
             Logindata logindata = gson.fromJson(data, Logindata.class);
             BelteroApp.Logindata = logindata;
+            BelteroApp.dataBean2 = logindata;
         }
 
         //读取本月签到记录
@@ -469,7 +470,7 @@ public class FgmtGroupActivity extends FBaseAct {
             for (int i = 0; i < list.size(); i++) {
 
                 Log.d("cong", "保存本地：" + list.get(i).getPath());
-                String time=list.get(i).getPath().substring(41,list.get(i).getPath().length());
+                String time=list.get(i).getName();
                 Log.d("cong", "保存本地：" + time);
                 //将数据加入list
                 String neirong=FileUtil.readTextFile(list.get(i).getPath());
@@ -506,7 +507,7 @@ public class FgmtGroupActivity extends FBaseAct {
             Intent intent = new Intent(this, TarckPointAddService.class);
             Intent intent2 = new Intent(this, YingYanService.class);
             String interval = sp.getSharePrefences("morentime");
-            if (interval != null) {
+            if (interval != null && !interval.equals("")) {
                 intent.putExtra("time", Integer.valueOf(interval));
             } else {
                 intent.putExtra("time", 60);
@@ -716,7 +717,7 @@ public class FgmtGroupActivity extends FBaseAct {
                     } else {
                         month = month - 2;
                     }
-                    String datato = year + "-" + month;
+                    String datato = year + (month < 10 ? "-0" : "-") + month;
                     manager.delectSignMomTabForMonth(datato);
                     manager.delectSigSonTabForMonth(datato);
                     sp.setSharePrefences("delectok", "true");

@@ -124,9 +124,7 @@ public class QianDaoService extends Service {
                 changdu = file.size();
                 for (int i = 0; i < file.size(); i++) {
                     Log.d("qiao", "文件名字：" + file.get(i).getPath());
-                    // Drops the first 41 characters of the path, so the directory prefix must be
-                    // exactly 41 characters long for filePath + mingzi to rebuild the same path.
-                    String mingzi = file.get(i).getPath().substring(41, file.get(i).getPath().length());
+                    String mingzi = file.get(i).getName();
                     Log.d("qiao", "文件名字：" + mingzi);
                     final String qiandao = FileUtil.readTextFile(filePath + mingzi);
                     if (qiandao != null && !qiandao.equals("")) {
@@ -240,7 +238,7 @@ public class QianDaoService extends Service {
             if (isNetworkAvailable(getApplicationContext()) && kai) {
                 jingwei = new ArrayList<>();
                 for (int i = 0; i < file.size(); i++) {
-                    String mingzi = file.get(i).getPath().substring(41, file.get(i).getPath().length());
+                    String mingzi = file.get(i).getName();
                     final String qiandao = FileUtil.readTextFile(filePath + mingzi);
                     if (qiandao != null && !qiandao.equals("")) {
                         String[] neirong2;
@@ -269,7 +267,7 @@ public class QianDaoService extends Service {
                 // for geocode callbacks.
                 if (jingwei.size() == 0)
                     for (int i = 0; i < file.size(); i++) {
-                        String mingzi = file.get(i).getPath().substring(41, file.get(i).getPath().length());
+                        String mingzi = file.get(i).getName();
                         final String qiandao = FileUtil.readTextFile(filePath + mingzi);
                         if (qiandao != null && !qiandao.equals("")) {
                             String[] neirong2;

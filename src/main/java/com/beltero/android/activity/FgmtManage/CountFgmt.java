@@ -18,10 +18,10 @@ import com.beltero.android.activity.CountManage.AttenceActivity;
 import com.beltero.android.activity.CountManage.CountQiandaoActivity;
 import com.beltero.android.activity.CountManage.SafetyCheckRecordActivity;
 import com.beltero.android.activity.CountManage.WorkgroupSummaryActivity;
-import com.beltero.android.activity.MyInfoManage.ModifyBeiDouActivity;
 import com.beltero.android.activity.MyInfoManage.ModifyWorkGroupDateActivity;
 import com.beltero.android.activity.WorkGroup.BaoPingAnActivity;
 import com.beltero.android.activity.WorkGroup.CurrentWorkGroupWebActivity;
+import com.beltero.android.activity.WorkGroup.InFieldWorkGroupActivity;
 import com.beltero.android.base.FBaseFgmt;
 import com.beltero.android.engine.BelteroApp;
 import com.beltero.android.entity.ContentBean;
@@ -202,7 +202,7 @@ public class CountFgmt extends FBaseFgmt {
 			@Override
 			public void onClick(View view) {
 				if(BelteroApp.Logindata.getIsSafetyOfficer()){
-					Intent intent=new Intent(getActivity(), ModifyBeiDouActivity.class);
+					Intent intent=new Intent(getActivity(), InFieldWorkGroupActivity.class);
 					startActivity(intent);
 				}else{
 					new android.app.AlertDialog.Builder(getActivity())

@@ -347,6 +347,7 @@ public class FirstPageFgmt extends FBaseFgmt {
                 Intent intent = new Intent(getActivity(), InFieldSafeDetailActivity.class);
                 Log.e("shan", "F_UserId: " + BelteroApp.F_UserId);
                 intent.putExtra("F_UserId", BelteroApp.F_UserId);
+                startActivity(intent);
             }
         });
 

@@ -219,7 +219,8 @@ public class LoginActivity extends AppBaseActivity {
             new JSONObject();
             user = username.getText().toString();
             pass = password.getText().toString();
-            MD5password =Utils.getMD5(pass);
+            // 记住的密码已是MD5，不再加密
+            MD5password = pass.equals(sp.getSharePrefences("password")) ? pass : Utils.getMD5(pass);
             Map<String, String> map = new HashMap<String, String>();
             String userencode= URLEncoder.encode(user,"utf-8");
             String url = HttpNetUrl.new_LOGININ +"?username="+userencode+"&password=" + MD5password.toString();

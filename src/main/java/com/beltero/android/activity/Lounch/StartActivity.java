@@ -160,12 +160,13 @@ public class StartActivity extends Activity {
                     BelteroApp.Loginbean = loginbean;
                     BelteroApp.Logindata = data;
                     Log.e("StartActivity", "data_________" + data);
-                    if ("1".equals(loginbean.getResultCode())) {
-                        sp.setSharePrefences("logeindata", data.toString());
+                    if (loginbean.getResultCode() == 1) {
+                        sp.setSharePrefences("logeindata", gson.toJson(data, Logindata.class));
                         Intent intent = new Intent(StartActivity.this, FgmtGroupActivity.class);
                         intent.putExtra("data", gson.toJson(data, Logindata.class));
                         intent.putExtra("url", url.toString());
                         intent.putExtra("F_UserId", loginbean.getF_UserId().toString());
+                        intent.putExtra("flag_login", "1");
                         startActivity(intent);
                         StartActivity.this.finish();
                         if(dialog.isShowing()){

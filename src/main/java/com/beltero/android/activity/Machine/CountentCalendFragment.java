@@ -275,7 +275,7 @@ public class CountentCalendFragment extends Fragment {
                     List<File> files = FileUtil.getFileName(file);
                     for (int i = 0; i < files.size(); i++) {
                         Log.d("qiao", "文件名字：" + files.get(i).getPath());
-                        String mingzi = files.get(i).getPath().substring(41,files.get(i).getPath().length());
+                        String mingzi = files.get(i).getName();
                         Log.d("qiao", "文件名字：" + mingzi);
                         Log.e("qiao","时间"+mingzi.substring(0,mingzi.lastIndexOf(".")));
                         if (time.equals((mingzi.substring(0,mingzi.lastIndexOf(".")))))

@@ -397,7 +397,7 @@ public class MachineCountentActivity extends FragmentActivity {
             upDataAutoScrollText("本月签到"+(BelteroApp.InCityNum+BelteroApp.OutCityNum+BelteroApp.UnknownCityNum)+"天，其中外勤"+BelteroApp.OutCityNum+"天。");
             for (int j = 0; j < list.size(); j++) {
                 Log.d("cong", "保存本地：" + list.get(j).getPath());
-                String tim2 = list.get(j).getPath().substring(41, list.get(j).getPath().length());
+                String tim2 = list.get(j).getName();
                 Log.d("cong", "保存本地：" + tim2);
                 String qiandao1 = FileUtil.readTextFile(list.get(j).getPath());
                 SignMonthdata jj=new SignMonthdata();

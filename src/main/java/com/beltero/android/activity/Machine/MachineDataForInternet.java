@@ -166,19 +166,21 @@ public class MachineDataForInternet extends FragmentActivity {
                     SignMonthbaen SignMonthbaen1 = gson.fromJson(result, SignMonthbaen.class);
                     data = SignMonthbaen1.getData();
                     for (SignMonthdata bean : data) {
+                        // 按日（yyyy-MM-dd）记，签到时间带时分秒
+                        String day = bean.getSginDate() == null ? null : bean.getSginDate().substring(0, 10);
                         if (bean.getSginDate() != null && !bean.getSginPlace().equals("无")) {
                             if (bean.getInCity().equals("0")) {
-                                map1.put(bean.getSginDate(), "2");
+                                map1.put(day, "2");
                             } else if (bean.getInCity().equals("1")) {
-                                map1.put(bean.getSginDate(), "4");
+                                map1.put(day, "4");
                             } else if (bean.getInCity().equals("2")) {
-                                map1.put(bean.getSginDate(), "1");
+                                map1.put(day, "1");
                             } else {
-                                map1.put(bean.getSginDate(), "2");
+                                map1.put(day, "2");
                             }
-                            map2.put(bean.getSginDate(), bean);
+                            map2.put(day, bean);
                         } else {
-                            map1.put(bean.getSginDate(), "2");
+                            map1.put(day, "2");
                         }
                     }
                     calanderFragment.setValuseMaoForCandle(map1);

@@ -1,6 +1,8 @@
 package com.beltero.android.entity.bean;
 
-public class Logindata {
+import com.beltero.android.entity.DataBean2;
+
+public class Logindata extends DataBean2 {
 	/**
 	 * InFieldWork and SafetyOfficerState are ints and read 0 until set, so 0 also stands for never
 	 * set.
