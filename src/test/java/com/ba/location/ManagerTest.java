@@ -23,6 +23,7 @@ import android.provider.Settings;
 import com.alibaba.fastjson.JSONObject;
 import com.ba.location.rxbus.RxBus;
 import com.ba.location.rxbus.RxEvent;
+import com.beltero.android.RunningServices;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSONObject;
+import com.beltero.android.RunningServices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

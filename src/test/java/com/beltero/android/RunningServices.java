@@ -1,4 +1,4 @@
-package com.ba.location;
+package com.beltero.android;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,18 +13,19 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Does Android's part for a started service under Robolectric, which only records the start:
- * runs the service with the Intent the app sent and lists it among the running services.
+ * runs the service with the Intent the app sent and adds it to the running services.
  */
-final class RunningServices {
+public final class RunningServices {
 
     private RunningServices() {
     }
 
-    static <T extends Service> ServiceController<T> runNext(Context context, Class<T> type) {
+    public static <T extends Service> ServiceController<T> runNext(Context context, Class<T> type) {
         Application app = (Application) context.getApplicationContext();
         Intent intent = shadowOf(app).getNextStartedService();
         assertNotNull("no service was started", intent);
@@ -32,7 +33,9 @@ final class RunningServices {
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(context, type);
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setServices(Collections.singletonList(info));
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>(am.getRunningServices(Integer.MAX_VALUE));
+        running.add(info);
+        shadowOf(am).setServices(running);
         return service;
     }
 }
