@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /** For the count screens' tests: what a view tree shows, and the user's taps on it. */
-final class CountViews {
+public final class CountViews {
 
     private CountViews() {
     }
@@ -55,7 +55,7 @@ final class CountViews {
 
     /** The day → value map the calendar draws. */
     @SuppressWarnings("unchecked")
-    static Map<String, String> marks(MonthDateView calendar) {
+    public static Map<String, String> marks(MonthDateView calendar) {
         try {
             Field field = MonthDateView.class.getDeclaredField("valuesMap");
             field.setAccessible(true);
@@ -66,7 +66,7 @@ final class CountViews {
     }
 
     /** A tap on the day's cell: six rows of seven days, Sunday first. */
-    static void tapDay(MonthDateView calendar, LocalDate day) {
+    public static void tapDay(MonthDateView calendar, LocalDate day) {
         int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
         float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7;
         float y = (cell / 7 + 0.5f) * calendar.getHeight() / 6;

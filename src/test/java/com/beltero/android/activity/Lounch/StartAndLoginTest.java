@@ -16,7 +16,6 @@ import com.beltero.android.R;
 import com.beltero.android.Screens;
 import com.beltero.android.activity.FgmtGroupActivity;
 import com.beltero.android.activity.Login.LoginActivity;
-import com.beltero.android.engine.BelteroApp;
 import com.beltero.android.entity.bean.Logindata;
 import com.beltero.android.utils.ImageViewUtil;
 import com.beltero.android.utils.SharePrefencesUtil;

@@ -15,7 +15,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import com.beltero.android.R;
 import com.beltero.android.RunningServices;
 import com.beltero.android.Screens;
 import com.beltero.android.Session;
+import com.beltero.android.activity.CountManage.CountViews;
 import com.beltero.android.activity.FgmtGroupActivity;
 import com.beltero.android.engine.BelteroApp;
 import com.beltero.android.entity.KaoQinChelend;
@@ -43,12 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -120,7 +118,7 @@ public class AttendanceSignInTest {
         Backend.waitFor(() -> "(未审)".equals(((TextView) view.findViewById(R.id.tv_shenhe)).getText().toString())
                 && "4".equals(marks(view).get(today)));
 
-        tap(candle(view), LocalDate.now().getDayOfMonth());
+        CountViews.tapDay(candle(view), LocalDate.now());
         ListView day = view.findViewById(R.id.lv_kaqin);
         assertEquals(1, day.getAdapter().getCount());
         assertEquals("河北省保定市竞秀区", ((KaoQinChelend) day.getAdapter().getItem(0)).getAddress());
@@ -155,18 +153,7 @@ public class AttendanceSignInTest {
     }
 
     private static Map<String, String> marks(FragmentActivity activity) {
-        return ReflectionHelpers.getField(candle(activity), "valuesMap");
-    }
-
-    /** A tap on the day's cell of the month shown. */
-    private static void tap(MonthDateView month, int day) {
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int index = first.get(Calendar.DAY_OF_WEEK) - 1 + day - 1;
-        float x = (index % 7 + 0.5f) * month.getWidth() / 7;
-        float y = (index / 7 + 0.5f) * month.getHeight() / 6;
-        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        return CountViews.marks(candle(activity));
     }
 
     private static void idleFor(Duration time) {
