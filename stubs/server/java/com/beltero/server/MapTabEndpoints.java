@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: the map tab and its search. Units, each device's last position
  * and a card's track in a time window, the units' real-time numbers, open warnings, the province and
- * city counts of a unit's devices, search by card or name, and the day's phone sign-ins of a unit.
+ * city counts of a unit's devices, search by card or name (a page of it when the app asks for one),
+ * and the day's phone sign-ins of a unit.
  * A position goes out with its device's fields (target, work group, unit).
  */
 package com.beltero.server;
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 public class MapTabEndpoints implements Endpoints {
 
@@ -90,6 +92,11 @@ public class MapTabEndpoints implements Endpoints {
                         && !track.isEmpty()) {
                     found.add(track.get(track.size() - 1));
                 }
+            }
+            if (!empty(req.param("pagenum"))) {
+                int size = Integer.parseInt(req.param("pagesize"));
+                found = found.stream().skip((Integer.parseInt(req.param("pagenum")) - 1L) * size).limit(size)
+                        .collect(Collectors.toList());
             }
             return Reply.result(1, found);
         });

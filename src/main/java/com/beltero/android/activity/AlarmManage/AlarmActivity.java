@@ -174,11 +174,12 @@ public class AlarmActivity extends AppBaseActivity {
     private PullToRefreshLayout ptrl;
 
     /**
-     * Neither i nor isShow is reset, so page 1 is either appended or replaces the list depending
-     * on the last pull action.
+     * Reloads page 1 in place of the list, as a pull-down does.
      */
     public void onRefresh() {
         //网络请求
+        isShow=true;
+        i=1;
         loadDate(1);
     }
 

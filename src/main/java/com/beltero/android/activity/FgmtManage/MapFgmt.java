@@ -331,7 +331,7 @@ public class MapFgmt extends FBaseFgmt {
                     adapter3.notifyDataSetChanged();
                     // The order matters: getList1 has just rebuilt uintcode and may have switched
                     // tv_bendanwei to the login unit. A label missing from uintcode gives null,
-                    // which analysis and analysis_count replace with their own defaults.
+                    // which analysis and analysis_count replace with the login unit.
                     analysis(uintcode.get(tv_bendanwei.getText().toString()));
                     analysis_count(uintcode.get(tv_bendanwei.getText().toString()));
                     break;
@@ -562,13 +562,12 @@ public class MapFgmt extends FBaseFgmt {
                         markerInfos_guolv.add(getMaker(list_vjwd.get(i)));
                     }
                 }
-            } else {
-                for (int q = 1; q < bl.length-1; q++) {
-                    if (map_guolv.get(q) == 1) {
-                        for (int i = 0; i < list_vjwd.size(); i++) {
-                            if (list_vjwd.get(i).getTargetType() == q) {
-                                markerInfos_guolv.add(getMaker(list_vjwd.get(i)));
-                            }
+            }
+            for (int q = 1; q < bl.length-1; q++) {
+                if (map_guolv.get(q) == 1) {
+                    for (int i = 0; i < list_vjwd.size(); i++) {
+                        if (list_vjwd.get(i).getTargetType() == q) {
+                            markerInfos_guolv.add(getMaker(list_vjwd.get(i)));
                         }
                     }
                 }
@@ -1113,7 +1112,7 @@ public class MapFgmt extends FBaseFgmt {
                     mBaiduMap.clear();
                     // This replaces the ClusterManager as the map status listener, so clusters are
                     // no longer recomputed on pan or zoom while this listener is installed.
-                    // Unchecking the box does not reinstall the ClusterManager.
+                    // Unchecking the box reinstalls the ClusterManager.
                     mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
                         @Override
                         public void onMapStatusChangeStart(MapStatus mapStatus) {
@@ -1191,6 +1190,7 @@ public class MapFgmt extends FBaseFgmt {
                     qingchu();
                     pan = false;
                     pan_shi = false;
+                    mBaiduMap.setOnMapStatusChangeListener(mClusterManager);
                 }
             }
         });
@@ -2157,7 +2157,7 @@ public void qingchu(){
 
     private void analysis(String str) {
         if (str == null) {
-            str = "62443f6b-da64-4384-a7e6-819a12457e2e";
+            str = BelteroApp.Logindata.getF_OrganizeId();
         }
         if (str == "0") {
             str = "";
@@ -2252,7 +2252,7 @@ public void qingchu(){
         // Same flow as analysis for equipType 3. The result goes to list_tiantong_vjwd and is
         // drawn by TIANTONG_DATA.
         if (str == null) {
-            str = "62443f6b-da64-4384-a7e6-819a12457e2e";
+            str = BelteroApp.Logindata.getF_OrganizeId();
         }
         if (str == "0") {
             str = "";
@@ -2957,8 +2957,8 @@ public void qingchu(){
                         }
                     }
 
-                    // Row 5 selects records with getTargetType 0.
-                    if (map_guolv.get(5)==1){
+                    // Row 5 selects records with getTargetType 0; row 0 has already taken them.
+                    if (map_guolv.get(0)!=1 && map_guolv.get(5)==1){
                         for (int i = 0; i < list_vjwd.size(); i++) {
                             if (list_vjwd.get(i).getTargetType() == 0) {
                                 markerInfos_guolv.add(getMaker(list_vjwd.get(i)));

@@ -344,7 +344,7 @@ public class SeacherActivity extends Activity {
             } else {
                 URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=&targetName=" + text + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
             }
-            XUtil.Get(URL, map, new Callback.CommonCallback<String>() {
+            XUtil.Get(URL + "&pagenum=" + pageNum + "&pagesize=20", map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Log.e("ABC", "onSuccess: " + result + "共" + result.length() + "个字节");
