@@ -1,5 +1,6 @@
 package com.beltero.android.activity.Environmental;
 
+import static com.beltero.android.Gestures.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+
+
+
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -142,18 +143,5 @@ public class EnvirTest {
         pullUp(popup.getContentView().findViewById(R.id.refresh_popwindow_view));
         assertEquals(12, rows.getAdapter().getCount());
         assertEquals("北京市中国地质大学(北京)", rows.getAdapter().getItem(11));
-    }
-
-    /** A finger dragging the list up past its end. */
-    private static void pullUp(View layout) {
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y - i * 40, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y - 400, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 }

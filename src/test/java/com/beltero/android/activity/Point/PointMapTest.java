@@ -1,5 +1,6 @@
 package com.beltero.android.activity.Point;
 
+import static com.beltero.android.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,16 +68,6 @@ public class PointMapTest {
             }
         }
         return found;
-    }
-
-    /** A finger tap on the map at that point, as the map view takes it. */
-    static void tap(MapView view, LatLng at) {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.graphics.Point p = view.getMap().getProjection().toScreenLocation(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, p.x, p.y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     @Test
