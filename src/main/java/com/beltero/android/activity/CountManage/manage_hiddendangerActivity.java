@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltero.android.R;
+import com.beltero.android.base.CommonAdapter;
 import com.beltero.android.entity.bean.manage_hiddendangerEntity;
 import com.beltero.android.utils.Utils;
 
@@ -63,27 +63,16 @@ public class manage_hiddendangerActivity extends Activity {
         adapter.notifyDataSetChanged();
     }
 
-    private class DangerAdapter extends BaseAdapter {
+    private class DangerAdapter extends CommonAdapter<manage_hiddendangerEntity> {
 
-        @Override
-        public int getCount() {
-            return SafetyCheckRecordDetailActivity.list_data_hiddendanger.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return SafetyCheckRecordDetailActivity.list_data_hiddendanger.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        DangerAdapter() {
+            super(SafetyCheckRecordDetailActivity.list_data_hiddendanger, manage_hiddendangerActivity.this);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(manage_hiddendangerActivity.this).inflate(R.layout.item_manage_list, null);
-            manage_hiddendangerEntity danger = SafetyCheckRecordDetailActivity.list_data_hiddendanger.get(position);
+            manage_hiddendangerEntity danger = getItem(position);
             ((TextView) view.findViewById(R.id.tv_number)).setText((position + 1) + ".");
             ((TextView) view.findViewById(R.id.tv_subject)).setText(danger.getSubject());
             ((TextView) view.findViewById(R.id.tv_detail)).setText("地点：" + danger.getAddress()

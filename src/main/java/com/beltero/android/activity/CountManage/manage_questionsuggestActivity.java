@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltero.android.R;
+import com.beltero.android.base.CommonAdapter;
 import com.beltero.android.entity.bean.manage_questionsuggestEntity;
 import com.beltero.android.utils.Utils;
 
@@ -44,27 +44,16 @@ public class manage_questionsuggestActivity extends Activity {
         });
     }
 
-    private class SuggestAdapter extends BaseAdapter {
+    private class SuggestAdapter extends CommonAdapter<manage_questionsuggestEntity> {
 
-        @Override
-        public int getCount() {
-            return SafetyCheckRecordDetailActivity.list_data_questionsuggest.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return SafetyCheckRecordDetailActivity.list_data_questionsuggest.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        SuggestAdapter() {
+            super(SafetyCheckRecordDetailActivity.list_data_questionsuggest, manage_questionsuggestActivity.this);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(manage_questionsuggestActivity.this).inflate(R.layout.item_manage_list, null);
-            manage_questionsuggestEntity suggest = SafetyCheckRecordDetailActivity.list_data_questionsuggest.get(position);
+            manage_questionsuggestEntity suggest = getItem(position);
             ((TextView) view.findViewById(R.id.tv_number)).setText((position + 1) + ".");
             ((TextView) view.findViewById(R.id.tv_subject)).setText("问题：" + suggest.getSubject());
             ((TextView) view.findViewById(R.id.tv_detail)).setText("建议：" + suggest.getSuggest());
