@@ -353,7 +353,7 @@ public class FgmtGroupActivity extends FBaseAct {
 
         }else{
 
-            String user=sp.getSharePrefences("username");
+            String user=BelteroApp.userName;
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String times = dateFormat.format(new java.util.Date());
             String FilePath=ImageViewUtil.getSDPath()+"/baodingcache/loginlog/";

@@ -1191,6 +1191,7 @@ public class MapFgmt extends FBaseFgmt {
                     pan = false;
                     pan_shi = false;
                     mBaiduMap.setOnMapStatusChangeListener(mClusterManager);
+                    mClusterManager.cluster();
                 }
             }
         });

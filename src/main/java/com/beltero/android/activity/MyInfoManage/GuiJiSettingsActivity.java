@@ -133,10 +133,11 @@ public class GuiJiSettingsActivity extends Activity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (!TextUtils.isEmpty(edt_time.getText())) {
                                         // 本地保存设置的时间
-                                        time = Integer.valueOf(edt_time.getText().toString());
-                                        if (time < 10) {
+                                        int value = Integer.valueOf(edt_time.getText().toString());
+                                        if (value < 10) {
                                             Toast.makeText(GuiJiSettingsActivity.this, "间隔时间不能小于10秒", Toast.LENGTH_SHORT).show();
                                         } else {
+                                            time = value;
                                             sp.setSharePrefences("morentime", time + "");
                                             edt_time.setHint("默认" + time + "秒");
                                             tv_track.setText(time + "s");

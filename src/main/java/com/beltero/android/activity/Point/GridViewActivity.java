@@ -55,7 +55,7 @@ public class GridViewActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			if (editFlag) {
+			if (flage) {
 				// listFlag holds one flag per picture in grid order, so position indexes it
 				// directly.
 				listFlag.set(position, !listFlag.get(position));
@@ -187,7 +187,8 @@ public class GridViewActivity extends Activity {
 					listFlag.add(false);
 				}
 				adapter.setListFlag(listFlag);
-				adapter.setFlage(false);
+				flage = false;
+				adapter.setFlage(flage);
 				adapter.notifyDataSetInvalidated();
 				tv_list_act_edit.setVisibility(View.VISIBLE);
 				tv_list_act_checkall.setVisibility(View.GONE);

@@ -380,10 +380,7 @@ public class TestGpsActivity extends FBaseAct {
                     Gson gson=new Gson();
                     GPS_Safebean bean=gson.fromJson(result,GPS_Safebean.class);
                     PingAn_list_data=bean.getRows();
-                    // Unlike the other loaders, this one needs at least one row to post code 2. An
-                    // empty result leaves the current tab visible, and the next click on the safe
-                    // tab requests again.
-                    if (PingAn_list_data!=null&&PingAn_list_data.size()>0){
+                    if (PingAn_list_data!=null&&PingAn_list_data.size()>=0){
                          Message message=new Message();
                         message.what=2;
                         handler.sendMessage(message);

@@ -168,9 +168,8 @@ public class MapTabTest {
         map.setMapStatus(MapStatusUpdateFactory.zoomTo(5));
         assertEquals(1, markers(near(new LatLng(38.8739, 115.4646))).size());
         assertEquals(1, markers(WORLD).size());
-        byProvince.setChecked(false);
-        assertEquals(0, markers(WORLD).size());
         map.setMapStatus(MapStatusUpdateFactory.zoomTo(14));
+        byProvince.setChecked(false);
         assertEquals(5, markers(WORLD).size());
     }
 

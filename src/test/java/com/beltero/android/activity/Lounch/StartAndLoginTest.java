@@ -73,6 +73,14 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void aLoginWithoutRememberingLogsTheUsersNameForUpload() throws Exception {
+        Screens.mainScreen("zhangwei");
+        File[] logs = new File(ImageViewUtil.getSDPath() + "/baodingcache/loginlog/").listFiles();
+        assertEquals(1, logs.length);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("\"username\":\"zhangwei\""));
+    }
+
+    @Test
     public void aWrongPasswordStaysOnTheLoginScreen() {
         LoginActivity login = Screens.loginScreen("zhangwei", "654321");
         login.findViewById(R.id.login).performClick();

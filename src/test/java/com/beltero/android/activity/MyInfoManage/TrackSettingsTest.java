@@ -1,12 +1,15 @@
 package com.beltero.android.activity.MyInfoManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.beltero.android.Backend;
 import com.beltero.android.R;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackSettingsTest {
@@ -43,6 +47,12 @@ public class TrackSettingsTest {
             // the main screen's services
         }
 
+        settings.findViewById(R.id.layout_guji_time).performClick();
+        AlertDialog interval = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) interval.findViewById(R.id.edt_view_track_airdielog)).setText("7");
+        interval.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("间隔时间不能小于10秒"));
         settings.findViewById(R.id.start_guijitrack).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

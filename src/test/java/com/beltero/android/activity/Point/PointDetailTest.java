@@ -2,6 +2,8 @@ package com.beltero.android.activity.Point;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,7 +142,7 @@ public class PointDetailTest {
     }
 
     @Test
-    public void galleryOpensTheTappedPictureAmongImagesOnly() {
+    public void galleryOpensTheTappedPictureAmongImagesOnlyAndEditDeletesTheTickedOne() {
         points.addPointFileTab(new PointFileTab("a.jpg", "1", "image", "文件描述", "/p/a.jpg"));
         points.addPointFileTab(new PointFileTab("a.amr", "1", "voice", "文件描述", "/p/a.amr"));
         points.addPointFileTab(new PointFileTab("b.jpg", "1", "image", "文件描述", "/p/b.jpg"));
@@ -157,6 +159,15 @@ public class PointDetailTest {
         android.widget.Gallery pictures = gallery.findViewById(R.id.mygallery);
         assertEquals(2, pictures.getAdapter().getCount());
         assertEquals("/p/a.jpg", pictures.getSelectedItem());
+
+        grid.findViewById(R.id.tv_list_act_edit).performClick();
+        cells.performItemClick(null, 0, 0);
+        assertNull(shadowOf(grid).getNextStartedActivity());
+        grid.findViewById(R.id.tv_list_act_deletall).performClick();
+        assertEquals(1, cells.getAdapter().getCount());
+        assertEquals("/p/a.jpg", cells.getAdapter().getItem(0));
+        cells.performItemClick(null, 0, 0);
+        assertNotNull(shadowOf(grid).getNextStartedActivity());
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -73,6 +73,7 @@ public class TestGpsActivityTest {
         alarms = tab(other, R.id.tv_gps_bajing, R.id.frag_gps_baojing);
         assertEquals(1, alarms.getAdapter().getCount());
         assertEquals("北斗卡号:134739", text(alarms, 0, R.id.machinecode));
+        assertEquals(0, tab(other, R.id.tv_gps_anquan, R.id.frag_gps_pingan).getAdapter().getCount());
         assertEquals("接收设备卡号:134739", text(tab(other, R.id.tv_gps_duaxin, R.id.frag_gps_duanxin), 0, R.id.distmachinecode));
 
         TestGpsActivity none = open("999999");
