@@ -173,6 +173,9 @@ public class PagesEndpoints implements Endpoints {
                 for (Map.Entry<String, JsonElement> f : s.entrySet()) {
                     r.add(f.getKey().toLowerCase(), f.getValue());
                 }
+                if ("".equals(Store.str(r, "usertype"))) {
+                    r.addProperty("usertype", 0); // the history bean reads usertype as a number
+                }
                 rows.add(r);
             }
         }

@@ -222,6 +222,6 @@ public class HttpNetUrl {
     /**
      * 通过传递user ID获取当前user的考勤记录
      */
-    public static final String new_GetPersonalUserSignIndex = HttpNetUrl.NEW_HTTPURL + "/Personal/GetPersonalUserSignIndex?queryJson=[{\"BeginDate\":\"2019-04-14\",\"EndDate\":\"2020-04-14\"}]&userId=00000000-0000-0000-0000-000000000000";
+    public static final String new_GetPersonalUserSignIndex = HttpNetUrl.NEW_HTTPURL + "/Personal/GetPersonalUserSignIndex";
 
 }

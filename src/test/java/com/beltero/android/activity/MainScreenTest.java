@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -90,6 +92,17 @@ public class MainScreenTest {
         idle();
         main.findViewById(R.id.tv_goto_InFieldWorkGroup).performClick();
         assertEquals(InFieldWorkGroupActivity.class.getName(), Screens.opened(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theCountTabShowsTheUsersWorkGroupsAndSignInDaysOfTheYear() {
+        FgmtGroupActivity main = Screens.mainScreen("zhangwei");
+        main.findViewById(R.id.rb_fgments_count).performClick();
+        // 张伟's work group went out 18 days ago; he signed in 1, 2 and 40 days ago
+        LocalDate today = LocalDate.now();
+        String days = String.valueOf(IntStream.of(1, 2, 40).filter(d -> today.minusDays(d).getYear() == today.getYear()).count());
+        Backend.waitFor(() -> days.equals(text(main, R.id.tv_day_num)));
+        assertEquals(today.minusDays(18).getYear() == today.getYear() ? "1" : "0", text(main, R.id.tv_zoom_num));
     }
 
     @Test

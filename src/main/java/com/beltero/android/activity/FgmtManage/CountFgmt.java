@@ -288,6 +288,7 @@ public class CountFgmt extends FBaseFgmt {
 	@Override
 	public void onStart() {
 		super.onStart();
+		getData(BelteroApp.dataBean2.getUserInfo().getId(), BelteroApp.dataBean2.getUserInfo().getDwid(), BelteroApp.dataBean2.getUserInfo().getDepartmentid());
 	}
 
 

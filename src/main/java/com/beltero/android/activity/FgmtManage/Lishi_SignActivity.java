@@ -6,20 +6,28 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beltero.android.R;
 import com.beltero.android.base.AppBaseActivity;
+import com.beltero.android.base.CommonAdapter;
+import com.beltero.android.engine.BelteroApp;
 import com.beltero.android.entity.bean.PersonalHistorySign;
 import com.beltero.android.net.HttpNetUrl;
 import com.beltero.android.net.XUtil;
 import com.beltero.android.utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +42,8 @@ import org.xutils.x;
 public class Lishi_SignActivity extends AppBaseActivity {
     @ViewInject(R.id.iv_seting_back)
     private ImageView iv_seting_back;
+    @ViewInject(R.id.lv_lishi_sign)
+    private ListView lv_lishi_sign;
     private Dialog dialog;
     public static List<PersonalHistorySign> list_data = new ArrayList<>();
 
@@ -75,7 +85,12 @@ public class Lishi_SignActivity extends AppBaseActivity {
    public void analysis(String murl) {
         try {
             Map<String, String> map = new HashMap<>();
-            map.put("", "");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            Calendar calendar = Calendar.getInstance();
+            String today = format.format(calendar.getTime());
+            calendar.add(Calendar.YEAR, -1);
+            map.put("queryJson", "[{\"BeginDate\":\"" + format.format(calendar.getTime()) + "\",\"EndDate\":\"" + today + "\"}]");
+            map.put("userId", BelteroApp.F_UserId);
             String url =murl;
             XUtil.Get(url, map, new Callback.CommonCallback<String>() {
                 @Override
@@ -84,9 +99,18 @@ public class Lishi_SignActivity extends AppBaseActivity {
                         dialog.dismiss();
                     }
                     Gson gson = new Gson();
-                    PersonalHistorySign sign = gson.fromJson(result,PersonalHistorySign.class);
+                    list_data = Arrays.asList(gson.fromJson(new JsonParser().parse(result).getAsJsonObject().get("data"), PersonalHistorySign[].class));
                     Log.e("BNV", "onSuccess: " + result);
                     if (list_data != null && list_data.size() > 0) {
+                        lv_lishi_sign.setAdapter(new CommonAdapter<PersonalHistorySign>(list_data, Lishi_SignActivity.this) {
+                            @Override
+                            public View getView(int position, View convertView, ViewGroup parent) {
+                                View view = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
+                                ((TextView) view.findViewById(android.R.id.text1)).setText(getItem(position).getSgindate());
+                                ((TextView) view.findViewById(android.R.id.text2)).setText(getItem(position).getSginplace());
+                                return view;
+                            }
+                        });
                     }
                 }
                 @Override

@@ -1,19 +1,25 @@
 package com.beltero.android.activity.FgmtManage;
 
 import static com.beltero.android.Pages.follow;
+import static com.beltero.android.Pages.idle;
 import static com.beltero.android.Pages.loaded;
 import static com.beltero.android.Pages.opened;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beltero.android.Backend;
 import com.beltero.android.R;
+import com.beltero.android.Screens;
+import com.beltero.android.activity.FgmtGroupActivity;
 import com.beltero.android.activity.PolicyLearnActivity.NewsDetilsActivity;
 import com.beltero.android.utils.SharePrefencesUtil;
 
@@ -23,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolicyAndHistoryPagesTest {
@@ -68,17 +76,25 @@ public class PolicyAndHistoryPagesTest {
     }
 
     @Test
-    public void historyMenuOpensTheSignInHistoryWhichLoadsIt() {
-        LishiTypeActivity menu = Robolectric.buildActivity(LishiTypeActivity.class).setup().get();
+    public void historyMenuOpensTheSignInHistoryWhichListsTheUsersSignIns() {
+        FgmtGroupActivity main = Screens.mainScreen("zhangwei");
+        main.findViewById(R.id.rb_fgments_my_info).performClick();
+        idle();
+        main.findViewById(R.id.rl_myinfo_system_lishi).performClick();
+        LishiTypeActivity menu = Screens.follow(main, LishiTypeActivity.class);
         menu.findViewById(R.id.rl_myinfo_system_lish_qiandao).performClick();
-        Intent next = opened(menu);
-        assertEquals(Lishi_SignActivity.class.getName(), next.getComponent().getClassName());
+        ListView list = Screens.follow(menu, Lishi_SignActivity.class).findViewById(R.id.lv_lishi_sign);
+        Backend.waitFor(() -> list.getAdapter() != null);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(((TextView) row.findViewById(android.R.id.text1)).getText() + " " + ((TextView) row.findViewById(android.R.id.text2)).getText());
+        }
+        // 张伟's three sign-ins; 王强's in 天全县 are not his
+        assertEquals(3, rows.size());
+        assertTrue(rows.contains(LocalDate.now().minusDays(1) + " 08:10:00 河北省保定市易县西山北乡"));
+        assertFalse(rows.toString().contains("天全县"));
         menu.findViewById(R.id.iv_seting_back).performClick();
         assertTrue(menu.isFinishing());
-
-        // The loading dialog goes once the stand-in answered; a failed request would also toast.
-        Robolectric.buildActivity(Lishi_SignActivity.class, next).setup();
-        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
