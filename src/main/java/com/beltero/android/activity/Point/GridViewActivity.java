@@ -175,7 +175,7 @@ public class GridViewActivity extends Activity {
 					// stops showing the deleted pictures.
 					imgList.removeAll(delList);
 					Log.e("imgList",imgList.toString());
-					List<String> list = new ArrayList<String>();//用于刷新adapter的list
+					list = new ArrayList<String>();//用于刷新adapter的list
 					for(PointFileTab img:imgList){
 						list.add(img.getFileWay());
 					}

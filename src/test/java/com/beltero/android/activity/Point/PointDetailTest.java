@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.beltero.android.R;
 import com.beltero.android.Session;
 import com.beltero.android.db.UserManager;
@@ -142,32 +144,47 @@ public class PointDetailTest {
     }
 
     @Test
-    public void galleryOpensTheTappedPictureAmongImagesOnlyAndEditDeletesTheTickedOne() {
-        points.addPointFileTab(new PointFileTab("a.jpg", "1", "image", "文件描述", "/p/a.jpg"));
+    public void galleryOpensTheTappedPictureAmongImagesOnlyAndEditDeletesTheTickedThenAllTheRest() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File a = new File(dir, "a.jpg"), b = new File(dir, "b.jpg"), c = new File(dir, "c.jpg");
+        for (File f : new File[] {a, b, c}) {
+            assertTrue(f.createNewFile());
+        }
+        points.addPointFileTab(new PointFileTab("a.jpg", "1", "image", "文件描述", a.getPath()));
         points.addPointFileTab(new PointFileTab("a.amr", "1", "voice", "文件描述", "/p/a.amr"));
-        points.addPointFileTab(new PointFileTab("b.jpg", "1", "image", "文件描述", "/p/b.jpg"));
+        points.addPointFileTab(new PointFileTab("b.jpg", "1", "image", "文件描述", b.getPath()));
+        points.addPointFileTab(new PointFileTab("c.jpg", "1", "image", "文件描述", c.getPath()));
         PointDetialAct activity = detail().get();
         activity.findViewById(R.id.tv_point_det_more_image).performClick();
         GridViewActivity grid = Robolectric.buildActivity(GridViewActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         android.widget.GridView cells = grid.findViewById(R.id.id_more_imag);
-        assertEquals("/p/a.jpg", cells.getAdapter().getItem(1));
-        cells.performItemClick(null, 1, 1);
+        assertEquals(a.getPath(), cells.getAdapter().getItem(2));
+        cells.performItemClick(null, 2, 2);
 
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
                 shadowOf(grid).getNextStartedActivity()).setup().get();
         android.widget.Gallery pictures = gallery.findViewById(R.id.mygallery);
-        assertEquals(2, pictures.getAdapter().getCount());
-        assertEquals("/p/a.jpg", pictures.getSelectedItem());
+        assertEquals(3, pictures.getAdapter().getCount());
+        assertEquals(a.getPath(), pictures.getSelectedItem());
 
         grid.findViewById(R.id.tv_list_act_edit).performClick();
         cells.performItemClick(null, 0, 0);
         assertNull(shadowOf(grid).getNextStartedActivity());
         grid.findViewById(R.id.tv_list_act_deletall).performClick();
-        assertEquals(1, cells.getAdapter().getCount());
-        assertEquals("/p/a.jpg", cells.getAdapter().getItem(0));
+        assertEquals(2, cells.getAdapter().getCount());
+        assertEquals(b.getPath(), cells.getAdapter().getItem(0));
+        assertFalse(c.exists());
         cells.performItemClick(null, 0, 0);
         assertNotNull(shadowOf(grid).getNextStartedActivity());
+
+        grid.findViewById(R.id.tv_list_act_edit).performClick();
+        grid.findViewById(R.id.tv_list_act_checkall).performClick();
+        grid.findViewById(R.id.tv_list_act_deletall).performClick();
+        assertEquals(0, cells.getAdapter().getCount());
+        assertTrue(points.getPointFileTabByPointIdWithFileType("1", "image").isEmpty());
+        assertEquals(1, points.getPointFileTabById("1").size());
+        assertFalse(a.exists() || b.exists());
     }
 
     private static String text(android.app.Activity activity, int id) {
