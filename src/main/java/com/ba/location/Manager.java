@@ -249,7 +249,18 @@ public class Manager extends UniModule {
         // Only the first result, fine location, decides whether startExe retries.
         if (requestCode == PERMISSION_CODE_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startExe();
+        } else if (requestCode == PERMISSION_CODE_LOCATION) {
+            onResult(startCallback, false, "permission denied");
         }
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        if (rxSubscription != null && !rxSubscription.isDisposed()) {
+            rxSubscription.dispose();
+        }
+        rxSubscription = null;
+        super.onActivityDestroy();
     }
 
     //订阅RxBus

@@ -93,7 +93,8 @@ public class ManagerTest {
         assertTrue(replies.isEmpty());
         assertEquals(Manager.PERMISSION_CODE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestCode);
         manager.onRequestPermissionsResult(Manager.PERMISSION_CODE_LOCATION, new String[0], new int[]{-1});
-        assertTrue(replies.isEmpty());
+        assertEquals(1, replies.size());
+        assertFalse(last().getBooleanValue("ok"));
         shadowOf((Application) activity.getApplicationContext()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         manager.onRequestPermissionsResult(Manager.PERMISSION_CODE_LOCATION, new String[0], new int[]{0});

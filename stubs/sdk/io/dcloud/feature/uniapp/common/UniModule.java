@@ -1,6 +1,7 @@
 /*
  * Stand-in for the DCloud uni-app SDK (the host that loads this plug-in; not served): the base of
- * a native module. The host sets mUniSDKInstance and hands on permission results.
+ * a native module. The host sets mUniSDKInstance and hands on permission results and
+ * the page's destroy.
  */
 package io.dcloud.feature.uniapp.common;
 
@@ -11,5 +12,8 @@ public abstract class UniModule {
     public UniSDKInstance mUniSDKInstance;
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public void onActivityDestroy() {
     }
 }
