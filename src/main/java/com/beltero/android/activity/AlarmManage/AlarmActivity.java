@@ -88,6 +88,14 @@ public class AlarmActivity extends AppBaseActivity {
         alarmActivity=this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initVar() {
         mAlarmListData = new ArrayList<>();
         ptrl = ((PullToRefreshLayout) findViewById(R.id.pull));
@@ -103,10 +111,11 @@ public class AlarmActivity extends AppBaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 super.onLoadMore(pullToRefreshLayout);
-                isShow=false;
+                // With no page loaded yet, a pull-up loads the first page in place of the list.
+                isShow=newAlarmListDataAdd==null;
                 // The page is advanced before the request and stays advanced even if that page
-                // comes back empty or fails.
-                i=i+1;
+                // comes back empty; a failed request rolls it back.
+                i=isShow?1:i+1;
                 loadDate(i);
             }
         });
@@ -203,6 +212,9 @@ public void Refreshmapdata(){
 
                 newAlarmListData = null;
                 newAlarmListData=alarmbean.getData();
+                if(newAlarmListDataAdd==null){
+                    isShow=true;
+                }
                 if(isShow){
                     // The fetched list itself becomes the adapter's backing list, so later addAll
                     // calls on it show up after notifyDataSetChanged.
@@ -241,6 +253,9 @@ public void Refreshmapdata(){
             @Override
             public void onError(Throwable throwable, boolean b) {
                 // On error the list on screen is left unchanged.
+                if(!isShow){
+                    AlarmActivity.this.i=i-1;
+                }
                 showToast("请检查网络");
                 if(dialog.isShowing()){
                     dialog.dismiss();

@@ -252,6 +252,33 @@ public class MapTabTest {
         assertCentredOn(new LatLng(30.0521, 102.2345));
     }
 
+    @Test
+    public void alarmPagesThatFailedComeOnTheNextPull() {
+        Session.login("lina");
+        for (int i = 0; i < 10; i++) {
+            Backend.store().insert("alarms", Reply.obj("ID", "a" + i, "CardNumber", "134800", "ReportState", 1,
+                    "MsgContent", "SOS求救", "SendTime", LocalDate.now().minusDays(2) + " 0" + i + ":00:00",
+                    "L", 115.2898, "B", 39.3511, "IsRelease", false));
+        }
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        Backend.waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("http.proxyPort", port);
+        ListView rows = alarms.findViewById(R.id.lv_alarm_act);
+        pullUp(alarms.findViewById(R.id.pull));
+        Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
+
+        ShadowToast.reset();
+        System.setProperty("http.proxyPort", "1");
+        rows.setSelection(9);
+        pullUp(alarms.findViewById(R.id.pull));
+        Backend.waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("http.proxyPort", port);
+        pullUp(alarms.findViewById(R.id.pull));
+        Backend.waitFor(() -> rows.getAdapter().getCount() == 12);
+    }
+
     /** Starts the main screen as login does and switches to the map tab; waits for its markers. */
     private void openMapTab(String account, int markers) {
         JsonObject user = Session.login(account);
