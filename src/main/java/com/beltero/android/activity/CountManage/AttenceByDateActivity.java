@@ -47,9 +47,9 @@ import org.xutils.x;
 public class AttenceByDateActivity extends Activity {
 
     /**
-     * Static, and replaced by each successful response. The handler and the load-more callbacks
-     * read whatever list is here when they run, so a newer query's result replaces the rows they
-     * page through.
+     * Static, and replaced by each successful response. The handler reads whatever list is here
+     * when it runs. A load-more callback from an earlier query adds no rows once the list has
+     * been replaced.
      */
     public static List<KaoqinDataByDatedata> list_data= new ArrayList<>();
 
@@ -132,6 +132,14 @@ public class AttenceByDateActivity extends Activity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -272,6 +280,7 @@ public class AttenceByDateActivity extends Activity {
                     // 101-120, and the third reports no more.
                     int pageNum=list_data.size()/50;
                     int remainder=list_data.size()%50;
+                    final List<KaoqinDataByDatedata> queryData = list_data;
                     //  第一行和第一列为锁定行和锁定列，最上面一行为表头
                     ArrayList<ArrayList<String>> mTableDatas = new ArrayList<>();
                     // Header row: a blank corner cell over the row numbers, the name column, days
@@ -453,6 +462,10 @@ public class AttenceByDateActivity extends Activity {
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (list_data != queryData) {
+                                                mXRecyclerView.loadMoreComplete();
+                                                return;
+                                            }
                                             // While full batches remain, add the next 50 rows,
                                             // from index page*50 up to page*50+49.
                                             if (page < pageNum) {

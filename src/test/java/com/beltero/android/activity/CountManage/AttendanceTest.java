@@ -133,6 +133,10 @@ public class AttendanceTest {
         Backend.waitFor(() -> content.getChildCount() == 2);
         XRecyclerView first = (XRecyclerView) content.getChildAt(1);
         assertEquals(50, rows(first));
+        // Its pull-up's rows are due only after the next query has answered; the new table still loads whole.
+        while (first.getLastVisiblePosition() < first.getAdapter().getCount() - 1) {
+            first.scrollListBy(first.getHeight());
+        }
 
         // Last year's March, field people only: 张伟 and the 53 队员, not 李娜.
         ((Spinner) page.findViewById(R.id.sp_year)).setSelection(1);
