@@ -210,6 +210,14 @@ public class CheckActivity extends Activity {
                 get(positon).getID());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initdata() {
         // The stored type id is used directly as the spinner position, so the order of the spinner
         // entries has to line up with the ids savedata writes ("1" to "8"). A null or non-numeric
@@ -232,11 +240,11 @@ public class CheckActivity extends Activity {
         injury_people_amount.setText(SafetyCheckRecordDetailActivity.list_data_hiddendanger.
                 get(positon).getCasualtiesNumber()+"");
         // Only the first ten characters are kept, which is the yyyy-MM-dd part of a longer
-        // timestamp. A value shorter than ten characters throws StringIndexOutOfBoundsException.
-        find_date.setText(SafetyCheckRecordDetailActivity.list_data_hiddendanger.
-                get(positon).getFoundDate().substring(0,10));
-        reform_date.setText(SafetyCheckRecordDetailActivity.list_data_hiddendanger.
-                get(positon).getAppointneatenTime().substring(0,10));
+        // timestamp. A value shorter than ten characters is shown whole.
+        find_date.setText(datePart(SafetyCheckRecordDetailActivity.list_data_hiddendanger.
+                get(positon).getFoundDate()));
+        reform_date.setText(datePart(SafetyCheckRecordDetailActivity.list_data_hiddendanger.
+                get(positon).getAppointneatenTime()));
         reform_suggestion.setText(SafetyCheckRecordDetailActivity.list_data_hiddendanger.
                 get(positon).getRectificationSuggest());
         people_in_charge.setText(SafetyCheckRecordDetailActivity.list_data_hiddendanger.
@@ -289,15 +297,15 @@ public class CheckActivity extends Activity {
                     get(positon).setTempPreventive(preventive_measurement.getText().toString());
             String directLossText = direct_loss.getText().toString();
             // The direct loss, indirect loss and casualty fields are not in the required check
-            // above. Empty text or any text that is not a whole number makes valueOf or parseInt
-            // throw NumberFormatException here.
-            int directLoss = Integer.valueOf(directLossText);
+            // above. Empty text is stored as 0; any other text that is not a whole number makes
+            // parseInt throw NumberFormatException here.
+            int directLoss = parseOptionalInt(directLossText);
             SafetyCheckRecordDetailActivity.list_data_hiddendanger.
                     get(positon).setDirectEconomicLoss(directLoss);
             SafetyCheckRecordDetailActivity.list_data_hiddendanger.
-                    get(positon).setIndirectEconomicLoss(Integer.valueOf(indirect_loss.getText().toString()));
+                    get(positon).setIndirectEconomicLoss(parseOptionalInt(indirect_loss.getText().toString()));
             SafetyCheckRecordDetailActivity.list_data_hiddendanger.
-                    get(positon).setCasualtiesNumber(Integer.parseInt(injury_people_amount.getText().toString()));
+                    get(positon).setCasualtiesNumber(parseOptionalInt(injury_people_amount.getText().toString()));
             SafetyCheckRecordDetailActivity.list_data_hiddendanger.
                     get(positon).setFoundDate(find_date.getText().toString());
             SafetyCheckRecordDetailActivity.list_data_hiddendanger.
@@ -327,6 +335,14 @@ public class CheckActivity extends Activity {
             manage_hiddendangerEditActivity.zhengairen.setF_userid(null);
             finish();
         }
+    }
+
+    private static String datePart(String value) {
+        return value.length() > 10 ? value.substring(0, 10) : value;
+    }
+
+    private static int parseOptionalInt(String text) {
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 
     private void initOnClick() {

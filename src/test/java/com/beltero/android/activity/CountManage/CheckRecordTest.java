@@ -218,8 +218,18 @@ public class CheckRecordTest {
         Backend.waitFor(() -> check.findViewById(R.id.check_upload_image1).getVisibility() == View.VISIBLE);
         ((EditText) check.findViewById(R.id.danger_name)).setText("营地配电箱未接地");
         type.setSelection(4);
+        ((EditText) check.findViewById(R.id.direct_loss)).setText("");
+        check.findViewById(R.id.btn_reform_date).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(2025, 0, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         check.findViewById(R.id.btn_ok).performClick();
         assertTrue(check.isFinishing());
+        // The editor opens again on the picked date and the emptied loss.
+        CheckActivity again = Robolectric.buildActivity(CheckActivity.class, edit).setup().get();
+        assertEquals("2025-1-2", text(again, R.id.reform_date).trim());
+        assertEquals("0", text(again, R.id.direct_loss));
 
         assertEquals("营地配电箱未接地", texts(list.getAdapter().getView(0, null, list)).get(1));
         detail.findViewById(R.id.btn_ok).performClick();
