@@ -28,6 +28,7 @@ import com.beltero.android.net.XUtil;
 import com.beltero.android.utils.Utils;
 import com.google.gson.Gson;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +65,14 @@ public class InFieldAttendanceActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         modify_beidou_search= (SearchView) findViewById(R.id.modify_beidou_search);
         iv_seting_back= (ImageView) findViewById(R.id.iv_seting_back);
@@ -71,6 +80,9 @@ public class InFieldAttendanceActivity extends Activity {
 
     private void showPop() {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.popwindow_direlog,null);
+        if(dialog != null && dialog.isShowing()){
+            dialog.dismiss();
+        }
         dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         dialog.getWindow().setContentView(layout);
@@ -129,7 +141,7 @@ public class InFieldAttendanceActivity extends Activity {
             //XUtil下的get方法访问数据
             Map<String, String> map = new HashMap<String, String>();
             map.put("", "");
-            String url = HttpNetUrl.new_SearchAttence + "TargetName=" + targetName
+            String url = HttpNetUrl.new_SearchAttence + "TargetName=" + URLEncoder.encode(targetName, "UTF-8")
                     + "&CoID=" + BelteroApp.Logindata.getF_OrganizeId();
             XUtil.Get(url, map, new Callback.CommonCallback<String>() {
                 @Override
@@ -139,7 +151,8 @@ public class InFieldAttendanceActivity extends Activity {
                         }
                         Gson gson = new Gson();
                         KaoqinNamebean kaoqinNamebean = gson.fromJson(result, KaoqinNamebean.class);
-                        list_data = kaoqinNamebean.getData();
+                        List<KaoqinNamedata> data = kaoqinNamebean.getData();
+                        list_data = data != null ? data : new ArrayList<KaoqinNamedata>();
                     Log.e("BNV", "onSuccess: "+result );
                         if(list_data!=null&&list_data.size()>=0){
                             adapter = new NameAdapter();
