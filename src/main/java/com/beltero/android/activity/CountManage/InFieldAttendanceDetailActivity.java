@@ -75,6 +75,14 @@ public class InFieldAttendanceDetailActivity extends Activity {
         initOnClick();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
 
         iv_seting_back = (ImageView) findViewById(R.id.iv_seting_back);
@@ -175,6 +183,10 @@ public class InFieldAttendanceDetailActivity extends Activity {
             XUtil.Get(url, map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    // A response for a month that is no longer selected is dropped.
+                    if (year != candle.getmSelYear() || month != candle.getmSelMonth()) {
+                        return;
+                    }
                     // The dialog is created only after the request is sent. This dismissal
                     // therefore relies on the callback arriving after that step.
                     if (dialog.isShowing()) {
