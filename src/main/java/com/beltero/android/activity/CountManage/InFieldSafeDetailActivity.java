@@ -155,6 +155,14 @@ public class InFieldSafeDetailActivity extends Activity {
         analysis_qiandao(NowMonth.substring(0, 7));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 加载控件
      */
@@ -367,12 +375,17 @@ public class InFieldSafeDetailActivity extends Activity {
 
                     Gson gson = new Gson();
                     KaoqinDatabean kaoqinDatabean = gson.fromJson(result, KaoqinDatabean.class);
+                    // NowMonth is read when the response arrives, so a response for a month the
+                    // calendar no longer shows is dropped and the keys match the shown month.
+                    if (year != candle.getmSelYear() || month != candle.getmSelMonth()) {
+                        return;
+                    }
                     list_data = kaoqinDatabean.getData();
-                    // NowMonth is read when the response arrives, not when the request was sent,
-                    // so the keys carry whatever month the calendar shows at that moment.
                     int days = DateUtil.getMonthDays(year, month);
                     //设置考勤数据
-                    setcandledata(days);
+                    if (list_data != null && !list_data.isEmpty()) {
+                        setcandledata(days);
+                    }
 
                     Log.e("BNV", "onSuccess: " + result);
                     if (list_data != null && list_data.size() >= 0) {
@@ -504,9 +517,13 @@ public class InFieldSafeDetailActivity extends Activity {
                     Gson gson = new Gson();
                     SignMonthbaen SignMonthbaen = gson.fromJson(result, SignMonthbaen.class);
                     Log.e("shan", "url_result: " + result);
+                    // A response for a month the calendar no longer shows is dropped.
+                    if (!NowMonth.startsWith(time)) {
+                        return;
+                    }
                     // This replaces the whole month's sign-in list. Nothing is redrawn here;
                     // dispalyqiandao_data reads the list on the next day tap or report refresh.
-                    qiandao_data = SignMonthbaen.getData();
+                    qiandao_data = SignMonthbaen.getData() != null ? SignMonthbaen.getData() : new ArrayList<SignMonthdata>();
 
 
                     if (qiandao_data != null && qiandao_data.size() >= 0) {
@@ -646,7 +663,7 @@ public class InFieldSafeDetailActivity extends Activity {
 
                     // The field is replaced rather than filled in place. The adapter reads the
                     // field on every call, so the new list takes effect at notifyDataSetChanged.
-                    list_data_baopingan = GPS_baopinganbean.getData();
+                    list_data_baopingan = GPS_baopinganbean.getData() != null ? GPS_baopinganbean.getData() : new ArrayList<GPS_baopingandata>();
 
 
                     if (list_data_baopingan != null && list_data_baopingan.size() >= 0) {
