@@ -53,6 +53,7 @@ public class SafetyCheckRecordActivity extends Activity {
 	public static List<View_Safety_CheckRecordEntity> list_data = new ArrayList<View_Safety_CheckRecordEntity>();
 	private MyAdapter adapter;
 	private Dialog dialog;
+	private boolean destroyed;
 
 	@Override
 
@@ -67,6 +68,15 @@ public class SafetyCheckRecordActivity extends Activity {
 		initOnClick();
 		// Runs last so the views and the back button handler exist before the request is issued.
 		analysis();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -108,6 +118,9 @@ public class SafetyCheckRecordActivity extends Activity {
 
 				@Override
 				public void onSuccess(String result) {
+					if (destroyed) {
+						return;
+					}
 					// dialog is only assigned after XUtil.Get returns, further down. These
 					// callbacks dereference it, so every path below must keep assigning it.
 					if (dialog.isShowing()) {
@@ -128,6 +141,9 @@ public class SafetyCheckRecordActivity extends Activity {
 
 				@Override
 				public void onError(Throwable throwable, boolean isOnCallback) {
+					if (destroyed) {
+						return;
+					}
 					if (dialog.isShowing()) {
 						dialog.dismiss();
 					}
