@@ -3,6 +3,7 @@ package com.beltero.android.activity.CountManage;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -68,6 +69,14 @@ public class SafetyZhengGaiRenActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         modify_beidou_search = (SearchView) findViewById(R.id.modify_beidou_search);
         iv_seting_back = (ImageView) findViewById(R.id.iv_seting_back);
@@ -81,6 +90,9 @@ public class SafetyZhengGaiRenActivity extends Activity {
         RelativeLayout sign_dialog = (RelativeLayout) LayoutInflater
                 .from(SafetyZhengGaiRenActivity.this).inflate(
                         R.layout.popwindow_direlog, null);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new AlertDialog.Builder(SafetyZhengGaiRenActivity.this).create();
         dialog.show();
         dialog.getWindow().setContentView(sign_dialog);
@@ -140,8 +152,8 @@ public class SafetyZhengGaiRenActivity extends Activity {
             Map<String, String> params = new HashMap<String, String>();
             // 添加请参数
             params.put("", "");
-            // The name is appended to the path as typed. An empty query sends the bare path.
-            String url = HttpNetUrl.new_AppManageGetPserson + name;
+            // The name is encoded and appended to the path. An empty query sends the bare path.
+            String url = HttpNetUrl.new_AppManageGetPserson + Uri.encode(name);
             XUtil.Get(url, params, new Callback.CommonCallback<String>() {
 
                 @Override
@@ -152,7 +164,9 @@ public class SafetyZhengGaiRenActivity extends Activity {
                     Gson gson = new Gson();
                     ViewBaseUserbean bean = gson.fromJson(result, ViewBaseUserbean.class);
                     // If the data field is null, the list keeps showing the previous results.
-                    list_data = bean.getData();
+                    if (bean.getData() != null) {
+                        list_data = bean.getData();
+                    }
                     Log.e("BNV", "onSuccess: " + result);
 
                     if (list_data != null && list_data.size() >= 0) {
