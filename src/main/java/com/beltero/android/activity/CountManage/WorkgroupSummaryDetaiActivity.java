@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -124,6 +125,14 @@ public class WorkgroupSummaryDetaiActivity extends Activity {
         initOnClick();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initOnClick() {
         iv_seting_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +152,7 @@ public class WorkgroupSummaryDetaiActivity extends Activity {
                 // A search sends only the keyword and clears every other filter. The year and
                 // organization are kept. Returning false leaves the SearchView's own submit
                 // handling in place.
-                String surl = HttpNetUrl.new_WorkgroupSummary + "year=" + year + "&CoID=" + BelteroApp.Logindata.getF_OrganizeId() + "&iApproveStatus=&IsUseDevice=&InStation=&WorkgroupNameKeyWord=" + s + "&isApprove=&IsStationGroup=";
+                String surl = HttpNetUrl.new_WorkgroupSummary + "year=" + year + "&CoID=" + BelteroApp.Logindata.getF_OrganizeId() + "&iApproveStatus=&IsUseDevice=&InStation=&WorkgroupNameKeyWord=" + Uri.encode(s) + "&isApprove=&IsStationGroup=";
                 analysis(surl);
                 return false;
             }
@@ -158,7 +167,7 @@ public class WorkgroupSummaryDetaiActivity extends Activity {
             public void onClick(View v) {
                 // Sends the same request as a search submit, using the text currently in the
                 // search box.
-                String surl = HttpNetUrl.new_WorkgroupSummary + "year=" + year + "&CoID=" + BelteroApp.Logindata.getF_OrganizeId() + "&iApproveStatus=&IsUseDevice=&InStation=&WorkgroupNameKeyWord=" + modify_beidou_search.getQuery() + "&isApprove=&IsStationGroup=";
+                String surl = HttpNetUrl.new_WorkgroupSummary + "year=" + year + "&CoID=" + BelteroApp.Logindata.getF_OrganizeId() + "&iApproveStatus=&IsUseDevice=&InStation=&WorkgroupNameKeyWord=" + Uri.encode(modify_beidou_search.getQuery().toString()) + "&isApprove=&IsStationGroup=";
                 analysis(surl);
             }
         });
@@ -311,7 +320,7 @@ public class WorkgroupSummaryDetaiActivity extends Activity {
                     WorkgropSummarybean workgropSummarybean = gson.fromJson(result, WorkgropSummarybean.class);
                     // The shared list is replaced with the new result, and the adapter is rebuilt
                     // for it, so an empty result empties the list.
-                    list_data = workgropSummarybean.getData();
+                    list_data = workgropSummarybean.getData() != null ? workgropSummarybean.getData() : new ArrayList<WorkgropSummarydata>();
                     //打印json
                     Log.e("BNV", "onSuccess: " + result);
                     if (null != list_data) {
