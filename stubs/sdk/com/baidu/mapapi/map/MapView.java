@@ -81,6 +81,15 @@ public class MapView extends FrameLayout {
     public void showZoomControls(boolean show) {
     }
 
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         gestures.onTouchEvent(e);

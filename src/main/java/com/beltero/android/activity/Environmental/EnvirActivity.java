@@ -341,7 +341,7 @@ public class EnvirActivity extends Activity {
 
                     Log.e("BNV", "onSuccess: "+data );
                     GisInfoDataBean datae = gson.fromJson(data,GisInfoDataBean.class);
-                    dataelist = gson.fromJson(datae.getData(),JsonsRootBean.class);
+                    dataelist = datae == null ? null : gson.fromJson(datae.getData(),JsonsRootBean.class);
                     Message msg = new Message();
                     msg.what = 3;
                     handler.sendMessage(msg);
@@ -435,9 +435,9 @@ public class EnvirActivity extends Activity {
 
         @Override
         public void onGetPoiResult(PoiResult result) {
-            // Only RESULT_NOT_FOUND is treated as an empty reply. Any other result goes on to
-            // getAllPoi.
-            if (result != null && result.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+            // RESULT_NOT_FOUND, or a result with no POI list, is treated as an empty reply. Any
+            // other result goes on to getAllPoi.
+            if (result != null && result.error != SearchResult.ERRORNO.RESULT_NOT_FOUND && result.getAllPoi() != null) {
                 poiInfoList.addAll(result.getAllPoi());
 
                 Message message = new Message();
@@ -815,6 +815,10 @@ public class EnvirActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         mPoiSearch.destroy();
+        mapView.onDestroy();
+        if (envirActivity == this) {
+            envirActivity = null;
+        }
     }
 
     /**
