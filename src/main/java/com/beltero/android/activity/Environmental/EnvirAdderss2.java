@@ -352,7 +352,13 @@ Log.e("bbbb", "initPopupWindow: "+x+"     "+y
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
+    }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
@@ -362,6 +368,17 @@ Log.e("bbbb", "initPopupWindow: "+x+"     "+y
         mBaiduMap.setMyLocationEnabled(false);
         loclient.stop();
         MyLocationOrientation.stopListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        loclient.unRegisterLocationListener(locListener);
+        coder.destroy();
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     OnGetGeoCoderResultListener coderlistener = new OnGetGeoCoderResultListener() {
