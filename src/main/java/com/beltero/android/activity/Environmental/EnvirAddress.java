@@ -52,6 +52,8 @@ public class EnvirAddress extends Activity {
 
     Dialog dialog;
 
+    GeoCoder coder;
+
     UserManager userManager;
 
     String flag;
@@ -350,6 +352,15 @@ public class EnvirAddress extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (coder != null) {
+            coder.destroy();
+            coder = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requires dataBean to be non-null. If gisdata is null, no view is touched. Otherwise each
      * missing part shows "暂无数据!".
@@ -510,7 +521,7 @@ public class EnvirAddress extends Activity {
     //拿到当前位置的反地理编码
     public void getReverseGeoData(LatLng lag) {
         // A new GeoCoder is created on each call, each one using the shared coderlistener.
-        GeoCoder coder = GeoCoder.newInstance();
+        coder = GeoCoder.newInstance();
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
         option.location(lag);
         coder.setOnGetGeoCodeResultListener(coderlistener);
