@@ -147,6 +147,7 @@ public class EnvirAddressList extends Activity implements ExpandableListView.OnG
             @Override
             public void onError(Throwable throwable, boolean b) {
                 Log.e("result", "throwable>>>>>>>>><<<<<<<<<<<<  : " + throwable.toString());
+                Toast.makeText(mContext, "数据加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
