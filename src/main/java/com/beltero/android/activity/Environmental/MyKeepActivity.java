@@ -52,6 +52,10 @@ public class MyKeepActivity extends Activity {
 
     private void updata() {
         select_flag.clear();
+        selectall_flag = false;
+        if (tv_mykeep_selall != null) {
+            tv_mykeep_selall.setText("全选");
+        }
         list = userManager.getEnvirTabAllInfo();
         for (int i = 0; i < list.size(); i++) {
             select_flag.add(false);
