@@ -117,9 +117,7 @@ public class FgmtGroupActivity extends FBaseAct {
 
     @Override
     protected void initVariables() {
-        if (instance == null) {
-            instance = this;
-        }
+        instance = this;
     }
 
     private void selectView(int sele) {
@@ -213,6 +211,9 @@ public class FgmtGroupActivity extends FBaseAct {
     protected void onDestroy() {
         super.onDestroy();
         OnepxReceiver.unregister1pxReceiver(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void setDefaultFragment() {
@@ -698,7 +699,7 @@ public class FgmtGroupActivity extends FBaseAct {
         SimpleDateFormat formatter = new SimpleDateFormat("dd");
         String SDCardRoot = formatter.format(new java.util.Date());
         if (SDCardRoot != null ) {
-            if (Integer.valueOf(SDCardRoot) < (back.equals("")?0:Integer.valueOf(back))) {
+            if (Integer.valueOf(SDCardRoot) < (back.equals("")?0:Math.min(Integer.valueOf(back), Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)))) {
                 //未达到清除时间
                 sp.setSharePrefences("delectok", "false");
             } else {
