@@ -291,6 +291,14 @@ public class CountFgmt extends FBaseFgmt {
 		getData(BelteroApp.dataBean2.getUserInfo().getId(), BelteroApp.dataBean2.getUserInfo().getDwid(), BelteroApp.dataBean2.getUserInfo().getDepartmentid());
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (countFgmt == this) {
+			countFgmt = null;
+		}
+	}
+
 
 	/**
 	 * 更新数据
@@ -321,7 +329,13 @@ public class CountFgmt extends FBaseFgmt {
 				public void onSuccess(String result) {
 					Gson mGson = new Gson();
 					VersionBean versionbean=mGson.fromJson(result,VersionBean.class);
+					if (versionbean == null || versionbean.getData() == null) {
+						return;
+					}
 					ContentBean bean=mGson.fromJson(versionbean.getData(),ContentBean.class);
+					if (bean == null || bean.getStatistics() == null) {
+						return;
+					}
 					upDataView(bean);
 				}
 				@Override
