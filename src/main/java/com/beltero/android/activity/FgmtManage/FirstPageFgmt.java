@@ -113,6 +113,7 @@ public class FirstPageFgmt extends FBaseFgmt {
     private ImageView baopingan_stuas_refresh;
     private boolean isfrist = true;
     private TextView tv_first_page_tianqiyubao;
+    private MyLocationListener locListener;
 
     /**
      * 0 until the first location fix has been saved to the sign table, then 1.
@@ -194,7 +195,10 @@ public class FirstPageFgmt extends FBaseFgmt {
 
         super.onStart();
         loclient.start();
-        loclient.registerLocationListener(new MyLocationListener() {
+        if (locListener != null) {
+            loclient.unRegisterLocationListener(locListener);
+        }
+        locListener = new MyLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 super.onReceiveLocation(location);
@@ -202,7 +206,15 @@ public class FirstPageFgmt extends FBaseFgmt {
                 Log.e("shan", "坐标" + location.getLatitude() + "===" + location.getLongitude() + "时间" + location.getTime());
                 handler.sendEmptyMessage(1); //更新地址信息
             }
-        });
+        };
+        loclient.registerLocationListener(locListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        loclient.unRegisterLocationListener(locListener);
+        loclient.stop();
+        super.onDestroy();
     }
     /**
      * Each line written is the date, the time and the text, separated by spaces, in test.txt under
@@ -406,7 +418,7 @@ public class FirstPageFgmt extends FBaseFgmt {
                 point.setLayoutParams(params);
 
                 point.setBackgroundResource(R.mipmap.circle2);
-                if (i == R.mipmap.view_page_one) { // 切换点的位置图片
+                if (i == 0) { // 切换点的位置图片
                     point.setImageResource(R.mipmap.view_page_one);
                     point.setEnabled(true);
                 } else {
@@ -450,6 +462,7 @@ public class FirstPageFgmt extends FBaseFgmt {
             Toast.makeText(getContext(), "暂无轮播图数据", Toast.LENGTH_SHORT).show();
         }
         //开启自动轮播
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 4000);
     }
 
