@@ -99,7 +99,8 @@ public class Lishi_SignActivity extends AppBaseActivity {
                         dialog.dismiss();
                     }
                     Gson gson = new Gson();
-                    list_data = Arrays.asList(gson.fromJson(new JsonParser().parse(result).getAsJsonObject().get("data"), PersonalHistorySign[].class));
+                    PersonalHistorySign[] signs = gson.fromJson(new JsonParser().parse(result).getAsJsonObject().get("data"), PersonalHistorySign[].class);
+                    list_data = signs != null ? Arrays.asList(signs) : new ArrayList<PersonalHistorySign>();
                     Log.e("BNV", "onSuccess: " + result);
                     if (list_data != null && list_data.size() > 0) {
                         lv_lishi_sign.setAdapter(new CommonAdapter<PersonalHistorySign>(list_data, Lishi_SignActivity.this) {
