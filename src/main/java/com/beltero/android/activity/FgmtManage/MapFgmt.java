@@ -200,6 +200,7 @@ public class MapFgmt extends FBaseFgmt {
     SimpleAdapter adapter;
 
     ReverseGeoCodeResult reverGeoResult;
+    private GeoCoder geoCoder;
     ImageView goto_center,iv_biaozhu_btn;
     /**
      * Sent by the history buttons until a marker popup replaces it.
@@ -258,8 +259,7 @@ public class MapFgmt extends FBaseFgmt {
 
     private PopupWindow pw,pw2,pw21;
     /**
-     * Static views are shared by every instance of this fragment and are inflated only on first
-     * use.
+     * Static views are inflated on first use and released in onDestroy.
      */
     private static View pop_view,pop_view1,pop_view3,pop_viewpager;
     private static ViewPager pager;
@@ -391,10 +391,10 @@ public class MapFgmt extends FBaseFgmt {
                     tv_address.setText(reverGeoResult.getAddress());
                     break;
                 case MOHU_SEACHER:
-                    // Rebuilt from mapofsignlistdata each time, so it needs at least one
-                    // successful analysis5. It is also used to redraw after the clustering toggle.
+                    // Rebuilt from mapofsignlistdata each time; before the first successful
+                    // analysis5 it draws none. It is also used to redraw after the clustering toggle.
                     markerInfos_people.clear();
-                    for (int i = 0; i < mapofsignlistdata.size(); i++) {
+                    for (int i = 0; mapofsignlistdata != null && i < mapofsignlistdata.size(); i++) {
                         markerInfos_people.add(getMakerForPeople(mapofsignlistdata.get(i)));
                     }
                     initMarker(markerInfos_people);
@@ -703,12 +703,20 @@ public class MapFgmt extends FBaseFgmt {
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
 
     private void initPopview() {
         // Cleared first so the pager holds exactly two pages, info then history. The static views
-        // are inflated only once, and the field references into them are re-bound on every call.
+        // are inflated once until onDestroy releases them, and the field references into them are
+        // re-bound on every call.
         viewContest.clear();
         if (pop_view == null)
             pop_view = LayoutInflater.from(context).inflate(R.layout.popwindow_map_layout, null);
@@ -1015,7 +1023,7 @@ public class MapFgmt extends FBaseFgmt {
                 // Empties the map and the cluster items. markerInfos is kept, so a zoom-band
                 // redraw can bring markers back.
                 mBaiduMap.clear();
-                list_vjwd=null;
+                list_vjwd = new ArrayList<>();
                 list_guijid = null;
                 markerInfos_new.clear();
                 initMarker(markerInfos_new);
@@ -1310,6 +1318,16 @@ public void qingchu(){
         // Reset so the next view recenters on its first location fix.
         isFirst = true;
         isFristStart = true;
+        mapView.onDestroy();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
+        pop_view = null;
+        pop_view1 = null;
+        pop_view3 = null;
+        pop_viewpager = null;
+        pager = null;
 
     }
 
@@ -2018,8 +2036,8 @@ public void qingchu(){
         tv_log.setText(LatLogUtil.convertDFM(mar.getLogitudeold(), true));
 
         if (pw21 == null) {
-            pop_view.measure(0, 0);
-            pw21 = new PopupWindow(pop_view3, ActionBar.LayoutParams.MATCH_PARENT, pop_view.getMeasuredHeight(), false);
+            pop_view3.measure(0, 0);
+            pw21 = new PopupWindow(pop_view3, ActionBar.LayoutParams.MATCH_PARENT, pop_view3.getMeasuredHeight(), false);
         }
 
         pw21.setFocusable(true);
@@ -2602,7 +2620,7 @@ public void qingchu(){
             if (true_distant > Minute_difference * standard_value) {
                 list_guijid.remove(A);
                 list_guijid.remove(B);
-                i++;
+                i--;
                 continue;
             }
         }
@@ -2860,7 +2878,11 @@ public void qingchu(){
     public void getReverseGeoData(LatLng lag) {
         // Each call makes a new GeoCoder. The result arrives in coderlistener, which posts
         // ADDRESS_UPDATA.
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         GeoCoder coder = GeoCoder.newInstance();
+        geoCoder = coder;
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
         option.location(lag);
         coder.setOnGetGeoCodeResultListener(coderlistener);

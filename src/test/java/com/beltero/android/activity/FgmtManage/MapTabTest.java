@@ -136,6 +136,10 @@ public class MapTabTest {
 
         filter(2); // 车辆 on again, which ticks 全部
         assertEquals(6, markers(WORLD).size());
+
+        main.findViewById(R.id.iv_qingchu).performClick(); // 清除, then the filter again: the two alarms
+        filter(2);
+        assertEquals(2, markers(WORLD).size());
     }
 
     @Test
