@@ -132,7 +132,7 @@ public class MyInfoFgmt extends FBaseFgmt {
         rl_management.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (BelteroApp.Logindata.getIsSafetyOfficer()){
+                if (BelteroApp.Logindata != null && BelteroApp.Logindata.getIsSafetyOfficer()){
                     Intent intent = new Intent(context, SafetyManageActivity.class);
                     startActivity(intent);
                 }else {
