@@ -192,7 +192,12 @@ public class EnvironmentalFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    Log.e("BNV", "onError: ", throwable);
+                    tv_envir_renkou.setText("暂无数据!");
+                    tv_envir_gonglu.setText("暂无数据!");
+                    tv_envir_hightdata.setText("暂无数据!");
+                    tv_tudiliyong.setText("暂无数据!");
+                    tv_nearpeople.setText("暂无数据!");
                 }
 
                 @Override
