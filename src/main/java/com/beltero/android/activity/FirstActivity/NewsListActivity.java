@@ -313,6 +313,13 @@ public class NewsListActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (mPoliLearnWebView != null) {
+            mPoliLearnWebView.stopLoading();
+            mPoliLearnWebView.destroy();
+        }
         super.onDestroy();
     }
 }
