@@ -314,6 +314,13 @@ public class OnlineTrainingH5Activity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (mPoliLearnWebView != null) {
+            mPoliLearnWebView.stopLoading();
+            mPoliLearnWebView.destroy();
+        }
         super.onDestroy();
     }
 }
