@@ -117,6 +117,8 @@ public class LoginActivity extends AppBaseActivity {
     public static LoginActivity loginActivity;
     //MD5加密后的密码
     String MD5password;
+    //已完成的签到数据请求数
+    private int signCount = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -133,6 +135,14 @@ public class LoginActivity extends AppBaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);/*往SDCard写入数据权限*/
         SystemUtil.getPermission(LoginActivity.this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);/*读取SDCard权限*/
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loginActivity == this) {
+            loginActivity = null;
+        }
     }
 
     /**
@@ -518,6 +528,7 @@ public class LoginActivity extends AppBaseActivity {
             beforedate =startyear + "-" + startmonth;
         }
         Log.e("qiao", "更新之后当前月" + times_today);
+        signCount = 0;
         analysis3(useid,nowdate);
         analysis3(useid,beforedate);
     }
@@ -554,13 +565,6 @@ public class LoginActivity extends AppBaseActivity {
                         FileUtil.writeTxtToFile2(result, qiandao_file_path, "本月"+ ".txt");
                     }else{
                         FileUtil.writeTxtToFile2(result, qiandao_file_path, "上月"+ ".txt");
-
-//            全部缓存数据之后再跳页面
-                        Message msg=new Message();
-                        msg.what=1;
-                        handler.sendMessage(msg);
-
-
                     }
                     Log.e("shao","结束弹出更新");
                 }
@@ -575,6 +579,12 @@ public class LoginActivity extends AppBaseActivity {
 
                 @Override
                 public void onFinished() {
+//            全部缓存数据之后再跳页面
+                    if (++signCount == 2) {
+                        Message msg=new Message();
+                        msg.what=1;
+                        handler.sendMessage(msg);
+                    }
                 }
             });
         } catch (Exception e) {

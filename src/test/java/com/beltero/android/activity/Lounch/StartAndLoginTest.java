@@ -17,6 +17,7 @@ import com.beltero.android.Screens;
 import com.beltero.android.activity.FgmtGroupActivity;
 import com.beltero.android.activity.Login.LoginActivity;
 import com.beltero.android.entity.bean.Logindata;
+import com.beltero.android.net.HttpNetUrl;
 import com.beltero.android.utils.ImageViewUtil;
 import com.beltero.android.utils.SharePrefencesUtil;
 import com.google.gson.Gson;
@@ -51,6 +52,19 @@ public class StartAndLoginTest {
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(StartActivity.class.getName(), Screens.started(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void loginGoesOnToTheMainScreenWhenTheMonthsCannotBeCached() {
+        String served = HttpNetUrl.new_GetSignMonth;
+        HttpNetUrl.new_GetSignMonth = served + "Gone";
+        try {
+            LoginActivity login = Screens.loginScreen("zhangwei", "123456");
+            login.findViewById(R.id.login).performClick();
+            assertEquals(FgmtGroupActivity.class.getName(), Screens.started(login).getComponent().getClassName());
+        } finally {
+            HttpNetUrl.new_GetSignMonth = served;
+        }
     }
 
     @Test
