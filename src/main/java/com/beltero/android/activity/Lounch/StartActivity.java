@@ -32,6 +32,7 @@ import com.beltero.android.net.XUtil;
 import com.beltero.android.utils.SharePrefencesUtil;
 import com.google.gson.Gson;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,7 @@ public class StartActivity extends Activity {
     SharePrefencesUtil sp;
     LoginActivity loginActivity;
     String isLogin;
+    Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle icicle) {
@@ -69,7 +71,7 @@ public class StartActivity extends Activity {
         super.onResume();
 
         if(isLogin.equals("false")||isLogin.equals("")){
-            new Handler().postDelayed(new Runnable(){
+            handler.postDelayed(new Runnable(){
                 public void run() {
                     Intent mainIntent= new Intent(StartActivity.this,LoginActivity.class);
                     mainIntent.putExtra("flage","1");
@@ -96,7 +98,7 @@ public class StartActivity extends Activity {
                 TextView text=(TextView)relativeLayout.findViewById(R.id.tv_popdialog);
                 text.setText("正在登录,请稍后...");
             }else{
-                new Handler().postDelayed(new Runnable(){
+                handler.postDelayed(new Runnable(){
                     public void run() {
                         Intent intent = new Intent(StartActivity.this,FgmtGroupActivity.class);
                         intent.putExtra("data",data);
@@ -109,6 +111,12 @@ public class StartActivity extends Activity {
             }
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -142,7 +150,7 @@ public class StartActivity extends Activity {
             json.put("usename", username);
             json.put("password", password);
             JSONObject jsonObject = new JSONObject();
-            String url = "http://203.0.113.10:9091/APP_User/Applogin?username=" + username + "&password=" + password;
+            String url = "http://203.0.113.10:9091/APP_User/Applogin?username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
             jsonObject.put("data", json.toString());
             jsonObject.put("datasign","aa");
             Map<String, Object> map = new HashMap<String, Object>();
@@ -189,6 +197,9 @@ public class StartActivity extends Activity {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
+                    if(dialog != null && dialog.isShowing()){
+                        dialog.dismiss();
+                    }
                     // 回调异常信息
                     new AlertDialog.Builder(StartActivity.this)
                             .setTitle("系统提示") //设置标题

@@ -55,6 +55,14 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void theStartScreenPausedAndResumedOpensTheLoginScreenOnce() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().pause().resume().get();
+        idleFor(Duration.ofSeconds(2));
+        assertEquals(LoginActivity.class.getName(), Screens.opened(start).getComponent().getClassName());
+        assertNull(Screens.opened(start));
+    }
+
+    @Test
     public void loginGoesOnToTheMainScreenWhenTheMonthsCannotBeCached() {
         String served = HttpNetUrl.new_GetSignMonth;
         HttpNetUrl.new_GetSignMonth = served + "Gone";
