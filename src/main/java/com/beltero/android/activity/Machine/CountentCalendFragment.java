@@ -120,12 +120,13 @@ public class CountentCalendFragment extends Fragment {
 
         bestProvider = lm.getBestProvider(getCriteria(), true);
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
-        }
+            Log.i(TAG,"权限未开");
+        } else {
         if (bestProvider != null) {
            location = lm.getLastKnownLocation(bestProvider);
         }
         lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 18000, 0, locationListener);
+        }
         initData();
         initview(view);
         initOnClick();
@@ -658,7 +659,7 @@ public class CountentCalendFragment extends Fragment {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getLog().equals("0.0")&&list.get(i).getLat().equals("0.0")){
                     list.remove(i);
-                    i = 0 ;
+                    i-- ;
                 }
             }
             adapter = new AdderssAdapter();
@@ -667,7 +668,7 @@ public class CountentCalendFragment extends Fragment {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getLog().equals("0.0")&&list.get(i).getLat().equals("0.0")){
                     list.remove(i);
-                    i = 0 ;
+                    i-- ;
                 }
             }
             adapter.notifyDataSetChanged();
@@ -792,7 +793,7 @@ public class CountentCalendFragment extends Fragment {
             Map<String,Object> map= new HashMap<>();
             map.put("",jsonObject);
             DateFormat fmat=new SimpleDateFormat("yyyy-MM-dd");
-            String times =  fmat.format(new Date());
+            String times =  DateUtil.Calendar2Str(DateUtil.str2Calendar(signDate, "yyyy-MM-dd"), "yyyy-MM-dd");
             String fileName="/baodingcache/qiandao/";
             String filePath = ImageViewUtil.getSDPath()+fileName;
             FileUtil.deleFol(filePath+times+".txt");
@@ -879,6 +880,7 @@ public class CountentCalendFragment extends Fragment {
         @Override
         public void onLocationChanged(Location location) {
             Log.i(TAG, "位置信息变化时触发"+location.getLatitude());
+            CountentCalendFragment.this.location = location;
             if (MachineCountentActivity.isNetworkAvailable(getContext())){
 
             }else {

@@ -25,6 +25,7 @@ import com.beltero.android.Screens;
 import com.beltero.android.Session;
 import com.beltero.android.activity.CountManage.CountViews;
 import com.beltero.android.activity.FgmtGroupActivity;
+import com.beltero.android.db.UserManager;
 import com.beltero.android.engine.BelteroApp;
 import com.beltero.android.entity.KaoQinChelend;
 import com.beltero.android.service.QianDaoService;
@@ -93,6 +94,16 @@ public class AttendanceSignInTest {
         File kept = new File(ImageViewUtil.getSDPath() + "/baodingcache/qiandao/" + today + ".txt");
         assertTrue(kept.exists());
         assertEquals("5", marks(sign).get(today));
+
+        LocalDate other = LocalDate.now().getDayOfMonth() > 3 ? LocalDate.now().minusDays(3) : LocalDate.now().plusDays(1);
+        UserManager.getUserManager(app).setOneDateToableSignSon(other + " 08:00:00", "38.86750", "115.48360", "河北省保定市竞秀区", "false", ZHANGWEI);
+        CountViews.tapDay(candle(sign), other);
+        shadowOf(points).performItemClick(0);
+        sign.findViewById(R.id.tv_tijiao).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(Duration.ZERO);
+        assertEquals("5", marks(sign).get(today));
+        assertEquals("5", marks(sign).get(other.toString()));
 
         RunningServices.runNext(main, QianDaoService.class);
         Backend.waitFor(() -> "4".equals(marks(sign).get(today)));
