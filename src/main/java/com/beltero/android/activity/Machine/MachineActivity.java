@@ -246,6 +246,10 @@ private MapView mapView;
                     logdute.setText("经度:"+log);
 
                     adderssAdapter.notifyDataSetChanged();
+                    if(dialog!=null){
+                        if(view2.getParent()!=null) ((ViewGroup)view2.getParent()).removeView(view2);
+                        dialog=null;
+                    }
                     if(dialog==null){
                         dialog = new AlertDialog.Builder(MachineActivity.this)
                                 .setView(view2).setTitle("系统提示")
@@ -254,7 +258,7 @@ private MapView mapView;
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         String isCity;
-                                        if(adderss.contains("保定市")){
+                                        if(adderss!=null&&adderss.contains("保定市")){
                                             isCity="true";
                                         }else {
                                             isCity="false";
@@ -419,6 +423,13 @@ private MapView mapView;
 
     }
 
+    @Override
+    public void onDestroy() {
+        loclient.unRegisterLocationListener(locListener);
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void upData(String day) {
         //查询数据库
         list=userManager.selectTableSingSon(day);
@@ -433,13 +444,12 @@ private MapView mapView;
             adderssAdapter.notifyDataSetChanged();
         }
 
-        if(list2!=null&&list2.size()>0){
-            if(list2.get(0).getIsSign().equals("true")){
-                layout.setVisibility(View.GONE);
-                qiandao_state=true;
-            }else{
-                qiandao_state=false;
-            }
+        if(list2!=null&&list2.size()>0&&list2.get(0).getIsSign().equals("true")){
+            layout.setVisibility(View.GONE);
+            qiandao_state=true;
+        }else{
+            layout.setVisibility(View.VISIBLE);
+            qiandao_state=false;
         }
         //设置地图上的标注
         for(int i=0;i<list.size();i++){
@@ -624,6 +634,10 @@ private MapView mapView;
                      dAddress.setText(list.get(position).getAddress());
                      latdute.setText("纬度:"+list.get(position).getLat());
                      logdute.setText("经度:"+list.get(position).getLog());
+                     if(dialog!=null){
+                         if(view2.getParent()!=null) ((ViewGroup)view2.getParent()).removeView(view2);
+                         dialog=null;
+                     }
                      if(dialog==null){
                          dialog = new AlertDialog.Builder(MachineActivity.this)
                                  .setView(view2).setTitle("系统提示")
