@@ -117,6 +117,15 @@ public class MachineCountentActivity extends FragmentActivity {
         loclient.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        if (machineCountentActivity == this) {
+            machineCountentActivity = null;
+        }
+    }
+
     private boolean frist = true;
     private BDLocationListener locListener = new BDLocationListener() {
 
@@ -372,7 +381,7 @@ public class MachineCountentActivity extends FragmentActivity {
             Log.d("cong", "进入本月" + qiandao);
             Gson gsonBeens = new Gson();
             SignMonthbaen SignMonthbaen =gsonBeens.fromJson(qiandao,SignMonthbaen.class);
-            data = SignMonthbaen.getData();
+            data = SignMonthbaen != null ? SignMonthbaen.getData() : new ArrayList<SignMonthdata>();
             List<SignMonthdata> listBeen1 = data;
             int OutCityNum=0;
             int InCityNum=0;
@@ -394,7 +403,7 @@ public class MachineCountentActivity extends FragmentActivity {
             }
             BelteroApp.InCityNum=InCityNum;
             BelteroApp.OutCityNum=OutCityNum;
-            upDataAutoScrollText("本月签到"+(BelteroApp.InCityNum+BelteroApp.OutCityNum+BelteroApp.UnknownCityNum)+"天，其中外勤"+BelteroApp.OutCityNum+"天。");
+            upDataAutoScrollText((tim44.equals("本月.txt") ? "本月" : "上月")+"签到"+(BelteroApp.InCityNum+BelteroApp.OutCityNum+BelteroApp.UnknownCityNum)+"天，其中外勤"+BelteroApp.OutCityNum+"天。");
             for (int j = 0; j < list.size(); j++) {
                 Log.d("cong", "保存本地：" + list.get(j).getPath());
                 String tim2 = list.get(j).getName();

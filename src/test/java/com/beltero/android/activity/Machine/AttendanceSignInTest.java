@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -113,6 +114,16 @@ public class AttendanceSignInTest {
         assertEquals(1, signs.size());
         assertEquals("1", Store.str(signs.get(0), "InCity"));
         assertTrue(Store.str(signs.get(0), "SginPlace").contains("保定市"));
+    }
+
+    @Test
+    public void theSignInScreenOpensBeforeTheMonthsAreCachedAndNamesTheMonthItCounts() {
+        Session.login("zhangwei");
+        MachineCountentActivity sign = Robolectric.buildActivity(MachineCountentActivity.class).setup().get();
+        TextView ticker = sign.findViewById(R.id.TextViewNotice);
+        assertTrue(ticker.getText().toString().startsWith("本月签到"));
+        sign.findViewById(R.id.layout_left).performClick();
+        assertTrue(ticker.getText().toString().startsWith("上月签到"));
     }
 
     @Test
