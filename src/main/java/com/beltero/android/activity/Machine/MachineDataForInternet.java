@@ -146,7 +146,7 @@ public class MachineDataForInternet extends FragmentActivity {
      * @param useid
      * @param signDate
      */
-    private void analysis(String useid, String signDate) {
+    private void analysis(String useid, final String signDate) {
         try {
             //构建请求参数
             JSONObject json = new JSONObject();
@@ -160,6 +160,9 @@ public class MachineDataForInternet extends FragmentActivity {
             XUtil.Post("http://203.0.113.10:8181/beltero/userSignOfCity.do", map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (!signDate.equals(dayStr1)) {
+                        return;
+                    }
                     map1.clear();
                     map2.clear();
                     Gson gson = new Gson();
@@ -209,7 +212,7 @@ public class MachineDataForInternet extends FragmentActivity {
         }
     }
 
-    private void analysis1(String useid, String signDate) {
+    private void analysis1(String useid, final String signDate) {
         try {
             //构建请求参数
             JSONObject json = new JSONObject();
@@ -223,6 +226,9 @@ public class MachineDataForInternet extends FragmentActivity {
             XUtil.Post("http://203.0.113.10:8181/beltero/userSignExamine.do", map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (!signDate.equals(dayStr1)) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     AlarmBean bean = gson.fromJson(result, AlarmBean.class);
                     try {
