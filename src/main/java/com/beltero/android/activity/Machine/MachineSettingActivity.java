@@ -241,9 +241,7 @@ public class MachineSettingActivity extends Activity {
         layout_set_clear_day1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (locationMach != null) {
-                    showDialog();
-                }
+                showDialog();
 
 
             }
