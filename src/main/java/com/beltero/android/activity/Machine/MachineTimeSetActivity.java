@@ -93,7 +93,7 @@ public class MachineTimeSetActivity extends Activity {
         // The saved frequency is matched against mines by text. A value not found there leaves the
         // spinner at its default position.
         String time = sp.getSharePrefences("times");
-        if (time != null) {
+        if (time != null && time.length() > 0) {
             for (int i = 0; i < mines.length; i++) {
                 if (time.equals(mines[i])) {
                     spinner_time_set.setSelection(i);

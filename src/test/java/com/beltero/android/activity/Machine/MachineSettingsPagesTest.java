@@ -31,6 +31,7 @@ public class MachineSettingsPagesTest {
         TextView end = set.findViewById(R.id.tv_time_set_end);
         assertEquals("07:00", start.getText().toString());
         assertEquals("19:00", end.getText().toString());
+        assertEquals(1, ((Spinner) set.findViewById(R.id.spinner_time_set)).getSelectedItemPosition());
 
         set.findViewById(R.id.layout_star_time).performClick();
         Intent pick = opened(set);
