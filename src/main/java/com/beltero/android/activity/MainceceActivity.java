@@ -159,8 +159,8 @@ public class MainceceActivity extends AppCompatActivity
                 @Override
                 public void onHistoryTrackCallback(HistoryTrackResponse response) {
                     int total = response.getTotal();
-                    // A total of 0 skips parsing, but the loop below still logs points kept from
-                    // earlier queries.
+                    trackPoints.clear();
+                    // A total of 0 skips parsing, so the loop below logs nothing.
                     if (0 != total) {
 
                         List<TrackPoint> points = response.getTrackPoints();
@@ -171,8 +171,8 @@ public class MainceceActivity extends AppCompatActivity
                                 // conversion.
                                 if (!CommonUtil.isZeroPoint(trackPoint.getLocation().getLatitude(),
                                         trackPoint.getLocation().getLongitude())) {
-                                    // trackPoints is never cleared, so each query appends to the
-                                    // results of the previous ones.
+                                    // trackPoints is cleared per response, so it holds only this
+                                    // query's results.
                                     trackPoints.add(convertTrace2Map(trackPoint.getLocation()));
                                     Log.d("qiao", "获得数据");
                                 }
