@@ -33,6 +33,7 @@ import com.beltero.android.utils.SharePrefencesUtil;
 import com.beltero.android.utils.Utils;
 import com.google.gson.Gson;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,6 +62,7 @@ public class ExamListActivity extends Activity {
     ExamListAdapter adapter;
     ProgressDialog dialog;
     SharePrefencesUtil share;
+    GeoCoder coder = GeoCoder.newInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,6 +101,15 @@ public class ExamListActivity extends Activity {
         dialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        coder.destroy();
+        super.onDestroy();
+    }
+
     public void gotoMap(MarkerInfo info) {
         Intent intent = new Intent();
         intent.putExtra("info", info);
@@ -129,19 +140,19 @@ public class ExamListActivity extends Activity {
                 // Only the first character is checked, so "5abc" is searched as a card number.
                 boolean result = searchText.substring(0, 1).matches("[0-9]+");
                 if (result) {//第一位是数字时判断卡号
-                    URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=" + searchText + "&targetName=&coID=" + BelteroApp.Logindata.getF_OrganizeId();
+                    URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=" + URLEncoder.encode(searchText, "UTF-8") + "&targetName=&coID=" + BelteroApp.Logindata.getF_OrganizeId();
                 } else {//按姓名查询
-                    URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=&targetName=" + searchText + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
+                    URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=&targetName=" + URLEncoder.encode(searchText, "UTF-8") + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
                 }
             } else if (type.equals("histroy")) {
-                // The text is split at the first space into a name before it and a card after it.
-                // For example, "ABC 123" gives targetName=ABC and cardNumber=123.
+                // The text is split at the last space into a name before it and a card after it.
+                // For example, "AB C 123" gives targetName=AB C and cardNumber=123.
                 if (containSpace(searchText)) {
-                    String namePart = searchText.substring(0, searchText.indexOf(" "));
-                    String cardPart = searchText.substring(searchText.indexOf(" ") + 1, searchText.length());
-                    URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=" + cardPart + "&targetName=" + namePart + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
+                    String namePart = searchText.substring(0, searchText.lastIndexOf(" "));
+                    String cardPart = searchText.substring(searchText.lastIndexOf(" ") + 1, searchText.length());
+                    URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=" + URLEncoder.encode(cardPart, "UTF-8") + "&targetName=" + URLEncoder.encode(namePart, "UTF-8") + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
                 } else {
-                    URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=&targetName=" + searchText + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
+                    URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=&targetName=" + URLEncoder.encode(searchText, "UTF-8") + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
                 }
             }
             XUtil.Get(URL, map, new Callback.CommonCallback<String>() {
@@ -287,7 +298,6 @@ public class ExamListActivity extends Activity {
         // either outcome.
         boolean isrun = false;
         int index;
-        GeoCoder coder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener coderlistener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
