@@ -38,6 +38,7 @@ import com.beltero.android.net.XUtil;
 import com.beltero.android.utils.SharePrefencesUtil;
 import com.google.gson.Gson;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -340,9 +341,9 @@ public class SeacherActivity extends Activity {
             final String URL;
             //首字符为数字时按卡号搜索，否则按名称搜索
             if (text.substring(0, 1).matches("[0-9]+")) {
-                URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=" + text + "&targetName=&coID=" + BelteroApp.Logindata.getF_OrganizeId();
+                URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=" + URLEncoder.encode(text, "UTF-8") + "&targetName=&coID=" + BelteroApp.Logindata.getF_OrganizeId();
             } else {
-                URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=&targetName=" + text + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
+                URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=&targetName=" + URLEncoder.encode(text, "UTF-8") + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
             }
             XUtil.Get(URL + "&pagenum=" + pageNum + "&pagesize=20", map, new Callback.CommonCallback<String>() {
                 @Override
@@ -350,6 +351,9 @@ public class SeacherActivity extends Activity {
                     Log.e("ABC", "onSuccess: " + result + "共" + result.length() + "个字节");
                     Gson gson = new Gson();
                     MapSeacherbean bean = gson.fromJson(result, MapSeacherbean.class);
+                    if (!text.equals(edt_seacher.getText().toString())) {
+                        return;
+                    }
                     List<MapSeacherdata> list_mohu1 = bean.getData();
                     if (list_mohu1.size() > 0) {
                         list_mohu.addAll(list_mohu1);
@@ -472,9 +476,9 @@ public class SeacherActivity extends Activity {
             final Map<String, String> map = new HashMap<String, String>();
             map.put("", "");
             //info形式为："targetName cardNumber"
-            String targetName=info.substring(0,info.indexOf(" "));
-            String cardNumber=info.substring(info.indexOf(" ")+1,info.length());
-         String URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=" + cardNumber + "&targetName=" + targetName + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
+            String targetName=info.substring(0,info.lastIndexOf(" "));
+            String cardNumber=info.substring(info.lastIndexOf(" ")+1,info.length());
+         String URL = HttpNetUrl.new_SEACHER_INFO + "cardNumber=" + URLEncoder.encode(cardNumber, "UTF-8") + "&targetName=" + URLEncoder.encode(targetName, "UTF-8") + "&coID=" + BelteroApp.Logindata.getF_OrganizeId();
             XUtil.Get(URL, map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
