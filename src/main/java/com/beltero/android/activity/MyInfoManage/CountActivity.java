@@ -64,6 +64,14 @@ public class CountActivity extends Activity {
         showPop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void webinit() {
         // 启用js交互
         mWbBaseInf.getSettings().setJavaScriptEnabled(true);
