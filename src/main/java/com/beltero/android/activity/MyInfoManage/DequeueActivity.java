@@ -64,6 +64,14 @@ public class DequeueActivity extends Activity {
         showPop();
     }
 
+    @Override
+    protected void onStop() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onStop();
+    }
+
     public void webinit() {
         // 启用js交互
         mWbDequeue.getSettings().setJavaScriptEnabled(true);
