@@ -133,7 +133,12 @@ public class GuiJiSettingsActivity extends Activity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (!TextUtils.isEmpty(edt_time.getText())) {
                                         // 本地保存设置的时间
-                                        int value = Integer.valueOf(edt_time.getText().toString());
+                                        int value;
+                                        try {
+                                            value = Integer.valueOf(edt_time.getText().toString());
+                                        } catch (NumberFormatException e) {
+                                            return;
+                                        }
                                         if (value < 10) {
                                             Toast.makeText(GuiJiSettingsActivity.this, "间隔时间不能小于10秒", Toast.LENGTH_SHORT).show();
                                         } else {
@@ -175,11 +180,6 @@ public class GuiJiSettingsActivity extends Activity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     int id = 0;
 
-                                    // 本地数据库里存取的每次蹲点的id
-                                    String sid = userManager.getLatLogMainId();
-                                    if (sid != null) {
-                                        id = Integer.parseInt(sid) + 1;
-                                    }
                                     // 获取当前系统时间
                                     DateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
                                     String times = dateFormat.format(new Date());
@@ -192,6 +192,11 @@ public class GuiJiSettingsActivity extends Activity {
                                     // 当前时间没有数据就添加
                                     if (list == null || list.size() == 0) {
                                         userManager.addLatLogMain(fileName, times);
+                                    }
+                                    // 本地数据库里存取的每次蹲点的id
+                                    String sid = userManager.getLatLogMainId();
+                                    if (sid != null) {
+                                        id = Integer.parseInt(sid);
                                     }
                                     Intent intent = new Intent(GuiJiSettingsActivity.this, TarckPointAddService.class);
                                     intent.putExtra("time", time);

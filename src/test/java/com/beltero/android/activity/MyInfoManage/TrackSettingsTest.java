@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.beltero.android.Backend;
 import com.beltero.android.R;
@@ -53,6 +54,12 @@ public class TrackSettingsTest {
         interval.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(ShadowToast.showedToast("间隔时间不能小于10秒"));
+        // A number too big for an int leaves the interval as it was instead of crashing the screen.
+        settings.findViewById(R.id.layout_guji_time).performClick();
+        ((EditText) interval.findViewById(R.id.edt_view_track_airdielog)).setText("99999999999");
+        interval.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("60s", ((TextView) settings.findViewById(R.id.start_guijitra)).getText().toString());
         settings.findViewById(R.id.start_guijitrack).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
