@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -120,9 +121,18 @@ public class ModifyBeiDouActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void onDisAlarm(String s) {
+        mIsLoadSuccess = true;
         final String mUrl = HttpNetUrl.H5_NEW_HTTPURL +
-                "/pages/anquan.html?" + "name=" + s + "&CoID=" +
+                "/pages/anquan.html?" + "name=" + Uri.encode(s) + "&CoID=" +
                 BelteroApp.Logindata.getF_OrganizeId()
                 + "&UserId=" + BelteroApp.F_UserId
                 + "&UserName=" + BelteroApp.Logindata.getF_RealName();

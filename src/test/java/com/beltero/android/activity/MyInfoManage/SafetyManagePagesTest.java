@@ -1,5 +1,6 @@
 package com.beltero.android.activity.MyInfoManage;
 
+import static com.beltero.android.Pages.finish;
 import static com.beltero.android.Pages.follow;
 import static com.beltero.android.Pages.loaded;
 import static com.beltero.android.Pages.opened;
@@ -8,9 +9,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.SearchView;
 
 import com.beltero.android.Backend;
@@ -25,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafetyManagePagesTest {
@@ -93,13 +102,34 @@ public class SafetyManagePagesTest {
     public void safetySearchesLoadTheQueriedPage() {
         ModifyBeiDouActivity beidou = Robolectric.buildActivity(ModifyBeiDouActivity.class).setup().get();
         ((SearchView) beidou.findViewById(R.id.modify_beidou_search)).setQuery("张伟", true);
-        assertEquals(HttpNetUrl.H5_NEW_HTTPURL + "/pages/anquan.html?name=张伟&CoID=" + UNIT + "&UserId=" + LINA
-                + "&UserName=李娜", loaded(webView(beidou, R.id.modify_beidou_web)));
+        WebView web = webView(beidou, R.id.modify_beidou_web);
+        assertEquals(HttpNetUrl.H5_NEW_HTTPURL + "/pages/anquan.html?name=%E5%BC%A0%E4%BC%9F&CoID=" + UNIT + "&UserId=" + LINA
+                + "&UserName=李娜", loaded(web));
+        // A failed search, then one that loads: the page shows, not the error view.
+        shadowOf(web).getWebViewClient().onReceivedError(web, mainFrame(), new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "connect"; }
+        });
+        ((SearchView) beidou.findViewById(R.id.modify_beidou_search)).setQuery("李娜", true);
+        finish(web);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, beidou.findViewById(R.id.ll_error_page).getVisibility());
 
         ModifyWorkGroupDateActivity date = Robolectric.buildActivity(ModifyWorkGroupDateActivity.class).setup().get();
         ((SearchView) date.findViewById(R.id.modify_beidou_search)).setQuery("太行 一组", false);
         date.findViewById(R.id.btn_query).performClick();
         assertEquals(HttpNetUrl.H5_NEW_HTTPURL + "/pages/anquan_date.html?name=%E5%A4%AA%E8%A1%8C%20%E4%B8%80%E7%BB%84&CoID="
                 + UNIT + "&UserId=" + LINA, loaded(webView(date, R.id.modify_beidou_web)));
+    }
+
+    private static WebResourceRequest mainFrame() {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://h/"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
     }
 }
