@@ -118,6 +118,14 @@ public class ModifyWorkGroupDateActivity extends Activity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     //报警信息
     private void onDisAlarm(String name) {
         String url=HttpNetUrl.H5_NEW_HTTPURL+"/pages/anquan_date.html?name=" + Uri.encode(name) + "&CoID="+ BelteroApp.Logindata.getF_OrganizeId()+"&UserId="+BelteroApp.F_UserId;
@@ -125,9 +133,10 @@ public class ModifyWorkGroupDateActivity extends Activity {
         WebSettings webSettings = mWebView.getSettings();
         //设置webview、可与js交互
         webSettings.setJavaScriptEnabled(true);
-        //设置缓存模式，优先使用缓存
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        //设置缓存模式，默认模式（不优先使用缓存）
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //加载url
+        mIsLoadSuccess = true;
         mWebView.loadUrl(url);
         //加载需要显示的网页
         mWebView.setWebViewClient(new WebViewClient() {
