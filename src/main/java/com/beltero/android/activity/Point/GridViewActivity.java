@@ -156,6 +156,7 @@ public class GridViewActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Flag i marks imgList entry i, because both share the grid order.
+				delList.clear();
 				for (int i = 0; i < adapter.getListFlag().size(); i++) {
 					if( adapter.getListFlag().get(i)){  //删除被选中的图片
 						delList.add(imgList.get(i));
@@ -187,6 +188,7 @@ public class GridViewActivity extends Activity {
 					listFlag.add(false);
 				}
 				adapter.setListFlag(listFlag);
+				checkAllFlag = true;
 				flage = false;
 				adapter.setFlage(flage);
 				adapter.notifyDataSetInvalidated();
@@ -222,7 +224,7 @@ public class GridViewActivity extends Activity {
 			// The column count is recomputed for the new orientation. Any exception is only
 			// printed, so the screen stays open.
 			checkOrientation();
-			gridView.setAdapter(new ImageAdapter(GridViewActivity.this,list));
+			gridView.setAdapter(adapter);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
