@@ -471,6 +471,9 @@ public class MapActivity extends Activity {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 Bundle bundle = marker.getExtraInfo();
+                if (bundle == null) {
+                    return false;
+                }
                 Log.e("TAG", "marker-start 纬度 = " + marker.getPosition().latitude
                         + "经度 = " + marker.getPosition().longitude);
 
@@ -950,6 +953,9 @@ public class MapActivity extends Activity {
                                 points.add(l);
                             }
                         }
+                        if (points.isEmpty()) {
+                            break;
+                        }
                         double wdc = Double.valueOf(points.get(points.size() - 1).latitude);
                         double jdc = Double.valueOf(points.get(points.size() - 1).longitude);
                         LatLng lag_end = new LatLng(wdc, jdc);
@@ -1022,14 +1028,29 @@ public class MapActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         initMarker(ID);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     private static  boolean quChong(String str1,String str2){
         boolean  ok = false;
         String [] r1 = str1.split("_");
         String [] r2 = str2.split("_");
-        if(r1[1].equals(r2[1]) && (r1[2].equals(r2[2]))){
+        int o1 = r1.length > 3 ? 2 : 1;
+        int o2 = r2.length > 3 ? 2 : 1;
+        if(r1[o1].equals(r2[o2]) && (r1[o1 + 1].equals(r2[o2 + 1]))){
             ok = true;
         }
         return ok;

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -115,6 +116,18 @@ public class PointMapTest {
         shadowOf(map).receiveResult(open, Activity.RESULT_OK, shadowOf(tracks).getResultIntent());
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.map)).getMap();
         assertEquals(38.91, MapProbe.polylines(baiduMap).get(0).getPoints().get(1).latitude, 1e-9);
+    }
+
+    @Test
+    public void aTrackOfNoFixesOnlySaysSo() {
+        FileUtil.writeTxtToFile("0_08:00:00_4.9E-324_4.9E-324,0_08:01:00_4.9E-324_4.9E-324,", tracks(), "2024年03月04日.txt");
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        map.findViewById(R.id.tv_act_pointmap_newguji).performClick();
+        Intent open = shadowOf(map).getNextStartedActivity();
+        TrackActivity tracks = Robolectric.buildActivity(TrackActivity.class, open).setup().get();
+        ((ListView) tracks.findViewById(R.id.track_lv)).performItemClick(null, 0, 0);
+        shadowOf(map).receiveResult(open, Activity.RESULT_OK, shadowOf(tracks).getResultIntent());
+        assertEquals("少于两条坐标记录无法绘制轨迹", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
