@@ -380,8 +380,30 @@ public class MapActivityTow extends Activity {
         mBaiduMap.setMyLocationEnabled(false);
         loclient.stop();
         locationOrientation.stopListener();
+
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        loclient.unRegisterLocationListener(locListener);
         // 地址销毁
         coder.destroy();
-
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }
