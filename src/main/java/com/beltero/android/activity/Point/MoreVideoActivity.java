@@ -64,6 +64,7 @@ public class MoreVideoActivity extends Activity {
                 mAllDele.setVisibility(View.VISIBLE);
                 mDele.setVisibility(View.VISIBLE);
                 flage = true;
+                isEdite = true;
                 moreVideoAdapter.setFlage(flage);
                 moreVideoAdapter.notifyDataSetChanged();
             }
@@ -119,6 +120,7 @@ public class MoreVideoActivity extends Activity {
                 listFlag.addAll(0, moreVideoAdapter.getListFlag());
                 Log.e("TAG", "listFlag = " + listFlag.toString());
                 //创建当前选中的对应列表
+                deleList.clear();
                 for (int i = 0; i < listFlag.size(); i++) {
                     if (listFlag.get(i))
                         deleList.add(listData.get(i));
@@ -143,6 +145,8 @@ public class MoreVideoActivity extends Activity {
                 mDele.setVisibility(View.GONE);
                 //刷新
                 flage = !flage;
+                isEdite = false;
+                checkAllFlag = false;
                 moreVideoAdapter.setFlage(flage);
                 moreVideoAdapter.notifyDataSetChanged();
                 // Files and database rows are removed only after the list is refreshed. Each
@@ -195,11 +199,20 @@ public class MoreVideoActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && isEdite) {
+            isEdite = false;
+            flage = false;
+            mUpdata.setVisibility(View.VISIBLE);
+            mAllDele.setVisibility(View.GONE);
             mDele.setVisibility(View.GONE);
             moreVideoAdapter.setFlage(false);
             moreVideoAdapter.notifyDataSetChanged();
+            return true;
         }
-        // Returning false for every key means this method never consumes a key event.
-        return false;
+        // Back in edit mode is consumed above; every other key gets the default handling. Back
+        // leaves with RESULT_OK, as the back arrow does, so the caller reloads its videos.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(Activity.RESULT_OK);
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
