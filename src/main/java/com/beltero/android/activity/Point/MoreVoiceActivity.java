@@ -115,7 +115,9 @@ public class MoreVoiceActivity extends Activity {
                         tvModify.setVisibility(View.GONE);
                         tv_check.setVisibility(View.VISIBLE);
                         tv_del.setVisibility(View.VISIBLE);
-                        service.stop();
+                        if (service != null) {
+                            service.stop();
+                        }
                         adapter.notifyDataSetChanged();
 
             }
@@ -126,6 +128,7 @@ public class MoreVoiceActivity extends Activity {
                 // Deleted entries are collected and removed only after the loop, so index i keeps
                 // matching checboxFlag and voiceList throughout it.
                 if(checboxFlag.size()>0){
+                    delectVoice.clear();
                     for (int i = 0;i<checboxFlag.size();i++){
                         if (checboxFlag.get(i)){
                             UserManager user = UserManager.getUserManager(MoreVoiceActivity.this);
@@ -140,6 +143,7 @@ public class MoreVoiceActivity extends Activity {
                     // voiceList, so all four lists are again the same length and every row is
                     // unchecked and stopped.
                     muiceFlagListUpData();
+                    checkFlag = false;
                     adapter.setData(infoList);
                      adapter.notifyDataSetChanged();
                     Toast.makeText(MoreVoiceActivity.this,"删除成功！",Toast.LENGTH_SHORT).show();
@@ -220,23 +224,14 @@ public class MoreVoiceActivity extends Activity {
                     } else {
                         // The service is not bound yet, so binding starts with this item's file
                         // path, msg 1 and its index. The row is marked playing at once, and the
-                        // new connection only stores the service reference.
+                        // shared connection only stores the service reference.
                         Intent intent = new Intent(MoreVoiceActivity.this, MuicePlayService.class);
                         intent.putExtra("url", voiceList.get(position).getFileWay());
                         intent.putExtra("msg", 1);
                         intent.putExtra("id", position);
                         Log.e("TAG", "voiceList" + position + "=" + voiceList.get(position).getFileWay() + "a");
                         muicePlayFlag.set(position,1);
-                        bindService(intent, new ServiceConnection() {
-                            @Override
-                            public void onServiceConnected(ComponentName name, IBinder service) {
-                                myBinder = (MuicePlayService.MyBinder) service;
-                                MoreVoiceActivity.this.service = myBinder.getService1();
-                            }
-                            @Override
-                            public void onServiceDisconnected(ComponentName name) {
-                            }
-                        }, BIND_AUTO_CREATE);
+                        bindService(intent, connection, BIND_AUTO_CREATE);
 
                     }
                 }
@@ -357,7 +352,7 @@ public class MoreVoiceActivity extends Activity {
             super.handleMessage(msg);
             // The timer thread posts message 34. The handler runs it on the main thread, where
             // views may be updated.
-            if (msg.what == 34) {
+            if (msg.what == 34 && service != null) {
                 Bundle bundle = msg.getData();
                 // The progress goes to the row the service reports as current through itemId.
                 VoiceInfo v = infoList.get(service.itemId);
@@ -374,13 +369,13 @@ public class MoreVoiceActivity extends Activity {
             @Override
             public void run() {
                 // The service may not be bound yet when the timer first fires
-                if (service != null && service.mediaPlayer.isPlaying()) {
-                    int positon = service.mediaPlayer.getCurrentPosition();
-                    int currtime = service.mediaPlayer.getDuration();
+                MuicePlayService s = service;
+                if (s != null && s.mediaPlayer.isPlaying()) {
+                    int positon = s.mediaPlayer.getCurrentPosition();
+                    int currtime = s.mediaPlayer.getDuration();
                     // Percent played. Multiplying before dividing keeps the integer result from
                     // truncating to 0, so 30,000 ms of a 120,000 ms clip gives 25.
                     int temp = (positon * 100 / currtime);
-                    infoList.get(service.itemId).setCurrTime(temp);
                     // The label shows the clip's total length, not the elapsed time.
                     String time = getTime(currtime);
                     Message msg = new Message();
@@ -411,6 +406,7 @@ public class MoreVoiceActivity extends Activity {
     protected void onDestroy() {
         // This runs before unbinding, while service can still be reached.
         stopTimer();
+        handler.removeMessages(34);
         unbindService(connection);
         service =null;
         super.onDestroy();
