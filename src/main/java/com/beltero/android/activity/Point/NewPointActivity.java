@@ -207,10 +207,10 @@ public class NewPointActivity extends Activity{
         }
 
         Log.e("TAG", "onCreate");
-        // This runs after the restore, so the intent's JD/WD extras replace the restored
-        // coordinates. When an extra is absent, getDoubleExtra yields -1.
+        // On a fresh start the intent's JD/WD extras supply the coordinates; after a restore the
+        // saved coordinates are kept. When an extra is absent, getDoubleExtra yields -1.
         Intent intent = getIntent();
-        if(intent!=null) {
+        if(intent!=null && savedInstanceState == null) {
             longitude = intent.getDoubleExtra("JD",-1);
             latitude = intent.getDoubleExtra("WD",-1);
         }
@@ -1183,7 +1183,9 @@ try {
 
         InputStream inStream = new FileInputStream(oldPath); //读入原文件
         File file = new File(newPath,newName);
-        FileOutputStream fs = new FileOutputStream(file);
+        FileOutputStream fs = null;
+        try {
+        fs = new FileOutputStream(file);
         byte[] buffer = new byte[1444];
         while ( (byteread = inStream.read(buffer)) != -1) {
             bytesum += byteread; //字节数 文件大小
@@ -1191,8 +1193,10 @@ try {
 
             fs.write(buffer, 0, byteread);
         }
-        inStream.close();
-        fs.close();
+        } finally {
+            inStream.close();
+            if (fs != null) fs.close();
+        }
         return file.getPath();
 
     }else{
@@ -1279,9 +1283,10 @@ try {
             @Override
             public void run() {
                 // 需要做的事:发送消息
-                if(service != null && service.mediaPlayer.isPlaying()) {
-                    int positon = service.mediaPlayer.getCurrentPosition();
-                    int currtime = service.mediaPlayer.getDuration();
+                MuicePlayService playService = service;
+                if(playService != null && playService.mediaPlayer.isPlaying()) {
+                    int positon = playService.mediaPlayer.getCurrentPosition();
+                    int currtime = playService.mediaPlayer.getDuration();
                     // Progress in whole percent. For example, position 30000 of 120000 ms gives
                     // 25. positon*100 stays within int range for positions up to about 21,474,836
                     // ms.
@@ -1347,7 +1352,7 @@ try {
 
             super.handleMessage(msg);
 
-            if (msg.what == 34) {
+            if (msg.what == 34 && service != null) {
 
                 Bundle bundle = msg.getData();
 
@@ -1400,8 +1405,8 @@ try {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(connection);
         if (service != null) {
-            unbindService(connection);
             service = null;
         }
         // Stops the progress task so it no longer posts to this activity after destruction.

@@ -49,6 +49,8 @@ public class NewPointTest {
         assertEquals(MapActivityTow.class.getName(), pick.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("log", 115.46512).putExtra("lat", 38.87321));
+        // Rebuilt, for example on rotation, the screen keeps the picked position.
+        activity = controller.recreate().get();
 
         // Latitude again in degrees, minutes and seconds: 95° is refused, 38°52′12″ taken.
         activity.findViewById(R.id.et_latitude).performClick();
