@@ -97,7 +97,7 @@ public class PointDetialAct extends Activity implements View.OnClickListener {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 34) {
+			if (msg.what == 34 && service != null) {
 				Bundle bundle = msg.getData();
 				if (service.itemId == 1) {
 					bar1.setProgress(bundle.getInt("tmp"));
@@ -175,10 +175,11 @@ public class PointDetialAct extends Activity implements View.OnClickListener {
 
 			@Override
 			public void run() {
-				if (service != null) {
-					if (service.mediaPlayer.isPlaying()) {
-						int positon = service.mediaPlayer.getCurrentPosition();
-						int currtime = service.mediaPlayer.getDuration();
+				MuicePlayService current = service;
+				if (current != null) {
+					if (current.mediaPlayer.isPlaying()) {
+						int positon = current.mediaPlayer.getCurrentPosition();
+						int currtime = current.mediaPlayer.getDuration();
 
 						// Percent played, in integer math so it rounds down: 30000 ms into a
 						// 120000 ms clip gives 25. The label gets the total length, not the
@@ -347,11 +348,12 @@ public class PointDetialAct extends Activity implements View.OnClickListener {
 	public void displayData() {
 		int num1 = imgList.size();
 		if (num1 > 0) {
-			// Slots 1 to 4 are reset to the placeholder so the fill below starts from empty slots.
+			// Slots 1 to 5 are reset to the placeholder so the fill below starts from empty slots.
 			iv_image_1.setImageResource(R.mipmap.pic);
 			iv_image_2.setImageResource(R.mipmap.pic);
 			iv_image_3.setImageResource(R.mipmap.pic);
 			iv_image_4.setImageResource(R.mipmap.pic);
+			iv_image_5.setImageResource(R.mipmap.pic);
 			// The list is reversed here, after getData has refilled it in query order, so index 0
 			// in the click handlers means the first entry of the reversed list. getData clears the
 			// list first, so each reload reverses a fresh list exactly once.
@@ -382,6 +384,7 @@ public class PointDetialAct extends Activity implements View.OnClickListener {
 			iv_image_2.setImageResource(R.mipmap.pic);
 			iv_image_3.setImageResource(R.mipmap.pic);
 			iv_image_4.setImageResource(R.mipmap.pic);
+			iv_image_5.setImageResource(R.mipmap.pic);
 		}
 		if (videoList != null) {
 			int num = videoList.size();
@@ -390,6 +393,7 @@ public class PointDetialAct extends Activity implements View.OnClickListener {
 				iv_video_2.setImageResource(R.mipmap.video_pic);
 				iv_video_3.setImageResource(R.mipmap.video_pic);
 				iv_video_4.setImageResource(R.mipmap.video_pic);
+				iv_video_5.setImageResource(R.mipmap.video_pic);
 				Collections.reverse(videoList);
 				for (int i = 0; i < videoList.size(); i++) {
 					Bitmap bitmap = FileUtil.getVideoThumbnail(videoList.get(i));
@@ -415,6 +419,7 @@ public class PointDetialAct extends Activity implements View.OnClickListener {
 				iv_video_2.setImageResource(R.mipmap.video_pic);
 				iv_video_3.setImageResource(R.mipmap.video_pic);
 				iv_video_4.setImageResource(R.mipmap.video_pic);
+				iv_video_5.setImageResource(R.mipmap.video_pic);
 			}
 			// Only the first two voice files get rows here. The rest are reached through the
 			// more-voice screen.
@@ -801,5 +806,7 @@ public class PointDetialAct extends Activity implements View.OnClickListener {
 		postion2 = 0;
 		muiceflag1 = true;
 		muiceflag2 = true;
+		imgPlay.setImageResource(R.mipmap.voice_play);
+		imgPlay1.setImageResource(R.mipmap.voice_play);
 	}
 }
