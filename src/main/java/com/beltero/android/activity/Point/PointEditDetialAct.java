@@ -133,7 +133,7 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
     Handler handler1 = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 34) {
+            if (msg.what == 34 && service != null) {
                 Bundle bundle = msg.getData();
                 if (service.itemId == 1) {
 
@@ -230,11 +230,12 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
 
                 // Runs on the timer thread, so it only reads the player and passes the values to
                 // handler1, which updates the views on the main thread.
-                if (service != null && service.mediaPlayer.isPlaying()) {
+                MuicePlayService s = service;
+                if (s != null && s.mediaPlayer.isPlaying()) {
 
-                    int positon = service.mediaPlayer.getCurrentPosition();
+                    int positon = s.mediaPlayer.getCurrentPosition();
 
-                    int currtime = service.mediaPlayer.getDuration();
+                    int currtime = s.mediaPlayer.getDuration();
                     // Percent played. For example, 30000 ms of 120000 ms gives 25. The time label
                     // receives the total duration, not the current position.
                     int temp = positon * 100 / currtime;
@@ -1324,15 +1325,23 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
             if (!oldfile.exists()) {
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
                 File file = new File(newPath, newName);
-                FileOutputStream fs = new FileOutputStream(file);
-                // Copies in 1444-byte chunks. bytesum only feeds the printed running total.
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(file);
+                    // Copies in 1444-byte chunks. bytesum only feeds the printed running total.
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    try {
+                        inStream.close();
+                    } finally {
+                        if (fs != null) fs.close();
+                    }
                 }
-                inStream.close();
                 return file.getPath();
             } else {
                 return "复制失败";
