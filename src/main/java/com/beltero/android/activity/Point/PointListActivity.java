@@ -124,6 +124,7 @@ public class PointListActivity extends Activity {
             public void onClick(View v) {
                 // Checked items are gathered by position before anything is removed, because
                 // removing shifts the positions of later rows.
+                delList.clear();
                 for (int i = 0; i < listFlag.size(); i++) {
                     // 在同位置时如果为true，将list中对应位置取出，放到delList中
                     if (listFlag.get(i)) {
@@ -225,6 +226,7 @@ public class PointListActivity extends Activity {
         // Rebuilds the flags to match the current size of list, with every row unchecked; for
         // example, 5 rows give five false entries.
         listFlag.clear();
+        checkFlag = false;
         for (int i = 0; i < list.size(); i++) {
             listFlag.add(false);
         }
