@@ -89,6 +89,8 @@ public class TrackActivity extends AppBaseActivity {
     OnTrackListener mTrackListener;
     // 轨迹点集合
     private List<LatLng> trackPoints = new ArrayList<LatLng>();
+    // Recorded time (Unix seconds) of each point in trackPoints, same order
+    private List<Long> trackTimes = new ArrayList<Long>();
     // 历史轨迹查询的起止时间（Unix时间戳）
     long startTime = 1503201599L;
     long endTime = 1503287998L;
@@ -329,9 +331,9 @@ public class TrackActivity extends AppBaseActivity {
 
                     startTime = CommonUtil.toTimeStamp(params[1]);
 
-                    // Worked numbers: 60*60*22 + 60*59 = 79200 + 3540 = 82740 seconds, so the
-                    // window ends 22 h 59 min after startTime.
-                    endTime = startTime + 60 * 60 * 22 + 60 * 59;
+                    // Worked numbers: 60*60*23 + 60*59 = 82800 + 3540 = 86340 seconds, so the
+                    // window ends 23 h 59 min after startTime.
+                    endTime = startTime + 60 * 60 * 23 + 60 * 59;
 
                     Log.e("qiao", "开始时间" + startTime);
                     Log.e("qiao", "结束时间" + endTime);
@@ -370,6 +372,7 @@ public class TrackActivity extends AppBaseActivity {
                                         if (!CommonUtil.isZeroPoint(trackPoint.getLocation().getLatitude(),
                                                 trackPoint.getLocation().getLongitude())) {
                                             trackPoints.add(YingYanService.convertTrace2Map(trackPoint.getLocation()));
+                                            trackTimes.add(trackPoint.getLocTime());
                                             Log.e("qiao", "得到数据");
 
                                         }
@@ -384,7 +387,7 @@ public class TrackActivity extends AppBaseActivity {
                             for (int i = 0; i < trackPoints.size(); i++) {
 
                                 SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-                                String currTime = format.format(new Date());
+                                String currTime = format.format(new Date(trackTimes.get(i) * 1000L));
                                 String filePath = Environment.getExternalStorageDirectory() + "/baodingcache/trajectory/";
                                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy年MM月dd日");
                                 String dangqiantime = format2.format(new Date());
@@ -512,6 +515,8 @@ public class TrackActivity extends AppBaseActivity {
      */
 
     public void viewlongclieckchange() {
+        cheackall_flag = true;
+        cheack_all.setText("全选");
         cheack_all.setVisibility(View.VISIBLE);
         track_construction.setText("删除");
     }
