@@ -69,7 +69,7 @@ public class AuditActivity extends AppBaseActivity{
      */
     private void setWebView(WebView mWebView, String mUrl) {
         WebSettings settings = mWebView.getSettings();
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setJavaScriptEnabled(true);
         mWebView.loadUrl(mUrl);
         mWebView.setWebViewClient(new WebViewClient() {
