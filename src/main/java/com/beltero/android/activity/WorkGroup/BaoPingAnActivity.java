@@ -112,7 +112,7 @@ public class BaoPingAnActivity extends Activity {
                     iv_right.setVisibility(View.VISIBLE);
                 }
 
-                getData(BelteroApp.dataBean2.getUserInfo().getId(), BelteroApp.dataBean2.getUserInfo().getDwid(), BelteroApp.dataBean2.getUserInfo().getDepartmentid(), i + "-" + j, BelteroApp.dataBean2.getXmd().getXmdid(), BelteroApp.dataBean2.getMachinecode());
+                getData(BelteroApp.dataBean2.getUserInfo().getId(), BelteroApp.dataBean2.getUserInfo().getDwid(), BelteroApp.dataBean2.getUserInfo().getDepartmentid(), i + "-" + (j < 10 ? "0" : "") + j, BelteroApp.dataBean2.getXmd().getXmdid(), BelteroApp.dataBean2.getMachinecode());
             }
         });
         iv_right.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class BaoPingAnActivity extends Activity {
                 else
                     iv_right.setVisibility(View.VISIBLE);
 
-                getData(BelteroApp.dataBean2.getUserInfo().getId(), BelteroApp.dataBean2.getUserInfo().getDwid(), BelteroApp.dataBean2.getUserInfo().getDepartmentid(), i + "-" + j, BelteroApp.dataBean2.getXmd().getXmdid(), BelteroApp.dataBean2.getMachinecode());
+                getData(BelteroApp.dataBean2.getUserInfo().getId(), BelteroApp.dataBean2.getUserInfo().getDwid(), BelteroApp.dataBean2.getUserInfo().getDepartmentid(), i + "-" + (j < 10 ? "0" : "") + j, BelteroApp.dataBean2.getXmd().getXmdid(), BelteroApp.dataBean2.getMachinecode());
 
             }
         });
@@ -194,6 +194,12 @@ public class BaoPingAnActivity extends Activity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissPop();
+        super.onDestroy();
     }
 
     public void getData(String userid, String dwid, String deid, String day, String xmdid, String bdcardno) {
