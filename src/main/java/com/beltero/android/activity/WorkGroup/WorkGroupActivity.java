@@ -158,6 +158,17 @@ public class WorkGroupActivity extends FBaseAct {
     protected void loadData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (workGroupActivity == this && isFinishing()) {
+            workGroupActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -194,9 +205,8 @@ public class WorkGroupActivity extends FBaseAct {
             case 1:
                 if (resultCode == RESULT_OK) {
                     String mark = data.getStringExtra("mark");
-                    url += "&& issaveorupdate = " + mark;
                     mWbBaseInfo.clearHistory();
-                    mWbBaseInfo.loadUrl(url);
+                    mWbBaseInfo.loadUrl(url + "&issaveorupdate=" + mark);
                 }
                 break;
             case 65:

@@ -61,6 +61,11 @@ public class WorkGroupPagesTest {
         assertEquals(HttpNetUrl.H5_NEW_HTTPURL + "/pages/xmxxb.html#?F_UserId=" + user.get("F_UserId").getAsString()
                 + "&pagenum=1&pagesize=20&clickdaiban=0&F_RealName=张伟&CoID=" + user.get("F_OrganizeId").getAsString()
                 + "&DeptID=" + user.get("F_DepartmentId").getAsString() + "&DeptName=野外调查一室", loaded(web));
+        // A saved draft's mark goes to the page as one parameter, once.
+        String page = loaded(web);
+        home.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("mark", "2"));
+        home.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("mark", "1"));
+        assertEquals(page + "&issaveorupdate=1", loaded(web));
 
         MJavascriptInterface js = bridge(web);
         View nav = home.findViewById(R.id.layout_navigationbar);
