@@ -1,6 +1,7 @@
 package com.beltero.android.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -203,7 +204,7 @@ public class AlarmAdapter extends CommonAdapter<Alarmdata> {
         String CardNumber = mData.get(point).getCardNumber();
         Map<String, String> map = new HashMap<>();
         map.put("", "");
-        String url = HttpNetUrl.new_AlarmRemove + "CardNumber=" + CardNumber + "&RealSOSType=" + sos_type + "&ReleaseCause=" + et + "&UserID=" + releaseuserid + "&CoID=" + BelteroApp.Logindata.getF_OrganizeId() + "&SafetyOfficerState=" + BelteroApp.Logindata.getSafetyOfficerState() + "&UserName=" + BelteroApp.Logindata.getF_RealName();
+        String url = HttpNetUrl.new_AlarmRemove + "CardNumber=" + CardNumber + "&RealSOSType=" + sos_type + "&ReleaseCause=" + Uri.encode(et) + "&UserID=" + releaseuserid + "&CoID=" + BelteroApp.Logindata.getF_OrganizeId() + "&SafetyOfficerState=" + BelteroApp.Logindata.getSafetyOfficerState() + "&UserName=" + BelteroApp.Logindata.getF_RealName();
         XUtil.Get(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -223,6 +224,7 @@ public class AlarmAdapter extends CommonAdapter<Alarmdata> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "解除失败", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -231,6 +233,7 @@ public class AlarmAdapter extends CommonAdapter<Alarmdata> {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
 //解除失败
+                Toast.makeText(mContext, "解除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -247,6 +247,14 @@ public class MapTabTest {
         assertEquals("1", Store.str(released, "RealSOSType"));
         assertEquals("误触按键", Store.str(released, "ReleaseCause"));
         assertEquals("李娜", Store.str(released, "ReleaseUserName"));
+        // A reason with "&" reaches the backend whole.
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.btn_alarm_item_remove).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.number)).performItemClick(null, 0, 0);
+        reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_alarm_dialog)).setText("误触&已确认");
+        reason.findViewById(R.id.tv_alarm_dialog_ok).performClick();
+        Backend.waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("误触&已确认", Store.str(Backend.store().first("alarms", "ID", "a0"), "ReleaseCause"));
 
         // A place handed back from the list (returnData; no row calls it) shows the map tab centred there.
         main.findViewById(R.id.rb_fgments_frist).performClick();
