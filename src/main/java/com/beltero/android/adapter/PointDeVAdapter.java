@@ -76,8 +76,8 @@ public class PointDeVAdapter extends BaseAdapter {
             holder.voicePro = (ProgressBar) view.findViewById(R.id.id_voice_pro);
             // Progress is on a 0 to 100 scale.
             holder.voicePro.setMax(100);
-            holder.voicePro.setProgress(muiceNume.get(position)[0]);
-            holder.voiceTime.setText(""+muiceNume.get(position)[1]);
+            holder.voicePro.setProgress(muiceNume.get(position + 1)[0]);
+            holder.voiceTime.setText(""+muiceNume.get(position + 1)[1]);
             Log.e("get", "getView:list.seize = " + pointVoiceBeanList.size() + ":position=" + position);
             Log.e("TAG", "getView: START");
             view.setTag(holder);
@@ -86,8 +86,8 @@ public class PointDeVAdapter extends BaseAdapter {
             // The recycled view still shows the previous row's progress and time, so both are set
             // again.
             holder = (ViewHolder) view.getTag();
-            holder.voicePro.setProgress(muiceNume.get(position)[0]);
-            holder.voiceTime.setText(""+muiceNume.get(position)[1]);
+            holder.voicePro.setProgress(muiceNume.get(position + 1)[0]);
+            holder.voiceTime.setText(""+muiceNume.get(position + 1)[1]);
         }
         pointFileTab = pointVoiceBeanList.get(position);
         // For a null entry the recycled view keeps its old name.
