@@ -69,13 +69,15 @@ public class WGBacklogAdapter extends CommonAdapter{
 
 
             // The literal string "null" counts as not reported, like "0"; "1" and "2" count as
-            // reported. Any other value leaves the text as it was, which on a recycled row is what
-            // the previous item set.
+            // reported. Any other value shows no text, so a recycled row does not keep what the
+            // previous item set.
             if ("0".equals(isRegister) || "null".equals(isRegister)) {
                 holder.tvIsReport.setText("否");
             } else {
                 if ("1".equals(isRegister) || "2".equals(isRegister)) {
                     holder.tvIsReport.setText("是");
+                } else {
+                    holder.tvIsReport.setText("");
                 }
             }
         }
