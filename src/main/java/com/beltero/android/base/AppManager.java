@@ -1,6 +1,7 @@
 package com.beltero.android.base;
 
 import android.app.Activity;
+import android.os.Build;
 
 import java.util.Stack;
 
@@ -26,7 +27,17 @@ public class AppManager {
      * 添加Activity到栈
      */
     public void addActivity(Activity activity) {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            if (isGone(activityStack.get(i))) {
+                activityStack.remove(i);
+            }
+        }
         activityStack.add(activity);
+    }
+
+    private static boolean isGone(Activity activity) {
+        return activity.isFinishing()
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
     /**
@@ -35,6 +46,10 @@ public class AppManager {
     public static Activity getActivity(Class<?> cls) {
         for (int i = activityStack.size() - 1; i >= 0; i--) {
             Activity activity = activityStack.get(i);
+            if (isGone(activity)) {
+                activityStack.remove(i);
+                continue;
+            }
             if (activity.getClass().equals(cls)) {
                 return activity;
             }
