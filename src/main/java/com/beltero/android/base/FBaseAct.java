@@ -121,6 +121,7 @@ public abstract class FBaseAct extends FragmentActivity {
     public void startActivityForResultAnim(Intent intent, int requestCode, int anim_in,
                                            int anim_out) {
         startActivityForResult(intent, requestCode);
+        overridePendingTransition(anim_in, anim_out);
     }
 
     public void exitAct() {
@@ -135,7 +136,7 @@ public abstract class FBaseAct extends FragmentActivity {
     // 监听到按下实体后退键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true for every key consumes all key-down events, not only back.
+        // Back is consumed here; every other key goes to the default handling.
         switch (keyCode) {
 
             case KeyEvent.KEYCODE_BACK:
@@ -145,7 +146,7 @@ public abstract class FBaseAct extends FragmentActivity {
                 break;
 
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
 
         return true;
