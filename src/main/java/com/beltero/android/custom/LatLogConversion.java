@@ -114,6 +114,7 @@ public class LatLogConversion extends Activity{
             public void onClick(View view) {
                 if(iLatLog.getState().equals(DETAIL)){
                     finish();
+                    return;
                 }
 
                 String s = judgement();
@@ -122,6 +123,7 @@ public class LatLogConversion extends Activity{
                     // constant itself.
                     if(s == NOT_MODIFY){
                         finish();
+                        return;
                     }
                     if(s.equals(DU_FEN_MIAO)){
                         boolean b = LatLogUtil.checkDuFenMiao(et_du.getText().toString(),

@@ -83,6 +83,21 @@ public class NewPointTest {
     }
 
     @Test
+    public void bothFormsFilledForANewCoordinateJustCloses() {
+        NewPointActivity activity = Robolectric.buildActivity(NewPointActivity.class,
+                new Intent().putExtra("JD", -1d).putExtra("WD", -1d)).setup().get();
+        activity.findViewById(R.id.et_latitude).performClick();
+        LatLogConversion conversion = Robolectric.buildActivity(LatLogConversion.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) conversion.findViewById(R.id.et_du)).setText("38");
+        ((EditText) conversion.findViewById(R.id.et_fen)).setText("52");
+        ((EditText) conversion.findViewById(R.id.et_miao)).setText("12");
+        ((EditText) conversion.findViewById(R.id.et_lat_log)).setText("38.87");
+        conversion.findViewById(R.id.btn_ok).performClick();
+        assertTrue(conversion.isFinishing());
+    }
+
+    @Test
     public void nameIsRequired() {
         NewPointActivity activity = Robolectric.buildActivity(NewPointActivity.class,
                 new Intent().putExtra("JD", 115.46).putExtra("WD", 38.87)).setup().get();
