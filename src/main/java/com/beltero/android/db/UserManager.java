@@ -551,7 +551,7 @@ public class UserManager {
      */
     public FavBean getPointTabByName(String pointName)
     {
-        String sql = "SELECT * FROM PointTab WHERE pointName=" + pointName;
+        String sql = "SELECT * FROM PointTab WHERE pointName=" + quote(pointName);
         FavBean list  = dbDao.getPointTabListByName(sql);
         return list;
     }
