@@ -32,7 +32,7 @@ public class AllStatDataBean implements Serializable{
      * Every count here is held as a String. Parse it before doing arithmetic, and guard against
      * null when a value was never set.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String haveBDNum;
         private String haveBDWorkGroupNum;
@@ -113,7 +113,7 @@ public class AllStatDataBean implements Serializable{
      * A share needs parsing first: carNumRent "3" and carNumAll "12" give 3 / 12 = 0.25. Integer
      * division would give 0, so convert to a floating type before dividing.
      */
-    public static class VjwdBean {
+    public static class VjwdBean implements Serializable {
 
         private String carNumRent;
         private String carNumAll;
