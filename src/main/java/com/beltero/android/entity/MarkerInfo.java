@@ -253,7 +253,7 @@ public class MarkerInfo implements ClusterItem, Serializable {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof MarkerInfo?((MarkerInfo) o).name.equals(this.name):o == null;
+        return o instanceof MarkerInfo && (((MarkerInfo) o).name == null ? this.name == null : ((MarkerInfo) o).name.equals(this.name));
     }
 
     public boolean isWaring() {
