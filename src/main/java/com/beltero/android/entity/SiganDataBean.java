@@ -31,7 +31,7 @@ public class SiganDataBean implements Serializable{
      * Each total/rented pair is stored as separate strings. Nothing checks that the rented count
      * is within the total or that either is numeric.
      */
-    public static class VjwdBean {
+    public static class VjwdBean implements Serializable {
 
         private String carNumAll;
         private String carNumRent;
@@ -111,7 +111,7 @@ public class SiganDataBean implements Serializable{
      * Every count is a string as received. Callers must parse it themselves and handle null or
      * non-numeric values.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String downWorkGroupNum;
         private String haveBDNum;
