@@ -109,7 +109,7 @@ public class HttpNetUrl {
     public static final String LOGININFACEURL = HTTPURL + "Applogin.do";
 
 
-    public static final String GetAllOfUnitePeopleChecke = HTTPURL + "userSignOfMap.do ";
+    public static final String GetAllOfUnitePeopleChecke = HTTPURL + "userSignOfMap.do";
 
     // 以下地址随 SetAPI_URL 切换服务器时更新
     public static String new_GetAlarmList = NEW_HTTPURL + "APP_gps_AlarmSafe/AppGetAlarmList?reportState=1";
@@ -191,6 +191,9 @@ public class HttpNetUrl {
 
 
         HttpNetUrl.new_UpLoadLog = HttpNetUrl.NEW_HTTPURL + "APP_User/Applogin_supplement_Nonetwork?";
+        HttpNetUrl.new_SearchAttenceBydate = HttpNetUrl.NEW_HTTPURL + "OtherSystem/GetFieldData?";
+        HttpNetUrl.new_SafeMessageBydate = HttpNetUrl.NEW_HTTPURL + "APP_gps_AlarmSafe/Getgps_SafeMessageBydate?";
+        HttpNetUrl.new_GetPersonalUserSignIndex = HttpNetUrl.NEW_HTTPURL + "/Personal/GetPersonalUserSignIndex";
         //考勤 人力资源
         HttpNetUrl.new_SearchAttence = HttpNetUrl.NEW_HTTPURL + "APP_workgroup/AppSearchBasicAttenceByTargetName?";
         HttpNetUrl.new_SearchAttenceDetail = HttpNetUrl.NEW_HTTPURL + "APP_workgroup/AppSearchBasicAttenceByUserID?";
@@ -216,12 +219,12 @@ public class HttpNetUrl {
     /*
     * 安全信息按日期查询
     * */
-    public static final String new_SafeMessageBydate = HttpNetUrl.NEW_HTTPURL + "APP_gps_AlarmSafe/Getgps_SafeMessageBydate?";
+    public static String new_SafeMessageBydate = HttpNetUrl.NEW_HTTPURL + "APP_gps_AlarmSafe/Getgps_SafeMessageBydate?";
 
 
     /**
      * 通过传递user ID获取当前user的考勤记录
      */
-    public static final String new_GetPersonalUserSignIndex = HttpNetUrl.NEW_HTTPURL + "/Personal/GetPersonalUserSignIndex";
+    public static String new_GetPersonalUserSignIndex = HttpNetUrl.NEW_HTTPURL + "/Personal/GetPersonalUserSignIndex";
 
 }
