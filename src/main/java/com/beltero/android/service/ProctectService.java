@@ -21,6 +21,7 @@ public class ProctectService extends Service {
     Context context;
     int time;
     int mainid;
+    boolean taskStarted;
 
     @Nullable
     @Override
@@ -57,13 +58,17 @@ public class ProctectService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         time = intent.getIntExtra("time", 60);
         mainid = intent.getIntExtra("mainid", 0);
-        startTimeTask();
+        if (!taskStarted) {
+            taskStarted = true;
+            startTimeTask();
+        }
         // Redelivery restores the "time" and "mainid" extras if the system restarts this service.
         return Service.START_REDELIVER_INTENT;
     }
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 }
