@@ -50,6 +50,7 @@ import org.xutils.common.Callback;
 public class QianDaoService extends Service {
     GeoCoder mSearch;
     Timer timer;
+    boolean taskStarted;
 
     @Nullable
     @Override
@@ -75,14 +76,19 @@ public class QianDaoService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        startTimeTask();
+        if (!taskStarted) {
+            taskStarted = true;
+            startTimeTask();
+        }
         return Service.START_REDELIVER_INTENT;
     }
 
 
     public void getReverseGeoData(LatLng lag) {
 
-        GeoCoder mSearch = GeoCoder.newInstance();
+        if (mSearch == null) {
+            mSearch = GeoCoder.newInstance();
+        }
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(lag);
 
@@ -115,6 +121,10 @@ public class QianDaoService extends Service {
                 address.add(reverseGeoCodeResult.getAddress());
             }
             Log.e("qiao", "第几次" + num + "总次数" + jingwei.size());
+            // Requests go one at a time, so each result asks for the next point.
+            if (num < jingwei.size()) {
+                getReverseGeoData(jingwei.get(num));
+            }
 
             // num starts at 1, so this fires on the callback that completes the last request. With
             // 3 points, the third result triggers the upload pass.
@@ -157,6 +167,9 @@ public class QianDaoService extends Service {
 
             }
             num++;
+            if (num > jingwei.size() && !zuihou) {
+                resetScan();
+            }
 
 
         }
@@ -168,10 +181,19 @@ public class QianDaoService extends Service {
     Map<String, String> dizhi;
 
     /**
-     * Gates scanning. It is cleared once any file exists and set again only after the last file's
-     * upload succeeds, so 5 s ticks do not start overlapping batches.
+     * Gates scanning. It is cleared once any file exists and set again once the last file's
+     * upload finishes or cannot be started, so 5 s ticks do not start overlapping batches.
      */
     boolean kai = true;
+
+    /** Set when the last file's upload has been started in the current batch. */
+    boolean zuihou;
+
+    private void resetScan() {
+        numm = 0;
+        num = 1;
+        kai = true;
+    }
 
 
     public static LatLng convertGPSToBaidu(LatLng sourceLatLng) {
@@ -189,6 +211,8 @@ public class QianDaoService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         if (mSearch != null) {
             mSearch.destroy();
         }
@@ -224,9 +248,6 @@ public class QianDaoService extends Service {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Results from an earlier batch are discarded on every tick, even when the scan below
-            // is skipped.
-            address = new ArrayList<>();
             Log.d("shao", "handleMessage");
 
             String filePath = ImageViewUtil.getSDPath() + "/baodingcache/qiandao/";
@@ -236,7 +257,10 @@ public class QianDaoService extends Service {
             Log.e("qiao", "开启几次" + num + "总长度" + changdu);
             // Scanning needs a connected network and the kai gate open.
             if (isNetworkAvailable(getApplicationContext()) && kai) {
+                // Results from an earlier batch are discarded when a new scan starts.
+                address = new ArrayList<>();
                 jingwei = new ArrayList<>();
+                zuihou = false;
                 for (int i = 0; i < file.size(); i++) {
                     String mingzi = file.get(i).getName();
                     final String qiandao = FileUtil.readTextFile(filePath + mingzi);
@@ -279,9 +303,10 @@ public class QianDaoService extends Service {
                     }
 
 
-                for (int i = 0; i < jingwei.size(); i++) {
-                    getReverseGeoData(jingwei.get(i));
-                }
+                if (jingwei.size() == 0 && !zuihou)
+                    resetScan();
+                if (jingwei.size() > 0)
+                    getReverseGeoData(jingwei.get(0));
 
 
             }
@@ -290,7 +315,7 @@ public class QianDaoService extends Service {
 
     /**
      * i is the record's file index. Only a successful upload of the record at index changdu - 1
-     * runs the month refresh and the counter reset.
+     * runs the month refresh; a failed one only resets the counters.
      */
     private void analysis(final int i, final String useid, final String departmentid, final String SginPlace, final String Longitude, final String Latitude, final String UserName, final String SginDate, final String Instytute, final String Signst, final String CoID, String CoName, final String UserType) {
         try {
@@ -330,14 +355,15 @@ public class QianDaoService extends Service {
             Log.e("shan", map.toString());
             Log.e("ying", "删除地址" + dizhi.get(SginDate));
             Log.e("qiao", map.toString());
+            if (changdu == i + 1)
+                zuihou = true;
             XUtil.Post(HttpNetUrl.new_USERSIGN, map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Log.e("qiao", "删除地址" + dizhi.get(SginDate));
 
                     Log.e("qiao", "throwable=========" + result.toString());
-                    // If this record's upload fails, kai stays false and later ticks never scan
-                    // again while the service lives.
+                    // If this record's upload fails, onError reopens the kai gate.
                     if (changdu == i + 1) {
                         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM");
                         String times = dateFormat.format(new Date());
@@ -382,6 +408,9 @@ public class QianDaoService extends Service {
         public void onError(Throwable
         throwable, boolean b) {
             Log.e("qiao", "throwable=========" + throwable.toString());
+            if (changdu == i + 1) {
+                resetScan();
+            }
         }
 
         @Override
