@@ -60,6 +60,9 @@ public class TarckPointAddService extends Service {
     }
 
     private void initLocation() {
+        if (loclient != null && loclient.isStarted()) {
+            loclient.stop();
+        }
         loclient = new LocationClient(getBaseContext());
         loclient.registerLocationListener(locListener);//注册定位的监听
 
@@ -90,6 +93,9 @@ public class TarckPointAddService extends Service {
         // Re-enables ticks on each start command. onDestroy clears it so pending ticks stop
         // requesting location.
         duan = true;
+        // A new start replaces the earlier task, so its interval applies.
+        timer.cancel();
+        timer = new Timer();
         startTimeTask();
 
         return Service.START_REDELIVER_INTENT;
@@ -121,6 +127,8 @@ public class TarckPointAddService extends Service {
         super.onDestroy();
         Log.d("shao", "销毁方法");
         duan = false;
+        timer.cancel();
+        handler.removeMessages(1);
         Intent sevice = new Intent(this, ProctectService.class);
         // Stops ProctectService, whose 500 ms check would otherwise start this service again.
         stopService(sevice);
