@@ -17,6 +17,7 @@ import com.beltero.android.net.XUtil;
 import com.beltero.android.utils.FileUtil;
 import com.beltero.android.utils.ImageViewUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.xutils.common.Callback;
 
@@ -35,13 +36,14 @@ import java.util.TimerTask;
 
 public class UploadLogService extends Service {
     /**
-     * Only changdu, timer, dizhi and handler below are used in this class.
+     * Only changdu, timer, taskStarted, dizhi and handler below are used in this class.
      */
     int num =1;
     int numm=0;
     Timer timer;
     int changdu;
     boolean kai=true;
+    boolean taskStarted;
 
 
     Map<String,String> dizhi;
@@ -68,10 +70,13 @@ public class UploadLogService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        startTimeTask();
+        if (!taskStarted) {
+            taskStarted = true;
+            startTimeTask();
+        }
 
         // After the process is killed the service is restarted with the last intent, so
-        // onStartCommand runs again. Every call adds one more 5 s task to the same timer.
+        // onStartCommand runs again. Only the first call schedules the 5 s task.
         return Service.START_REDELIVER_INTENT;
     }
     private  void Uploaddata(final String mingzi,UploadLogbean mlogbean){
@@ -109,7 +114,7 @@ public class UploadLogService extends Service {
 
              @Override
              public void onFinished() {
-
+                 dizhi.remove(mingzi);
              }
          });
 
@@ -133,6 +138,8 @@ public class UploadLogService extends Service {
     @Override
     public void onDestroy() {
 
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
@@ -164,15 +171,28 @@ public class UploadLogService extends Service {
                       String mingzi=filename.get(i).getPath().substring(filename.get(i).getPath().length()-23,
                               filename.get(i).getPath().length());
                       Log.d("shan","文件名字："+mingzi);
+                      if (dizhi.containsKey(mingzi)) {
+                          continue;
+                      }
 
                       final String neirong= FileUtil.readTextFile(filePath+mingzi);
 
                       Gson mGson=new Gson();
                       // Each file must hold one JSON object matching UploadLogbean.
-                      final UploadLogbean mUploadLogbean=mGson.fromJson(neirong,UploadLogbean.class);
+                      UploadLogbean parsed;
+                      try {
+                          parsed=mGson.fromJson(neirong,UploadLogbean.class);
+                      } catch (JsonParseException e) {
+                          parsed=null;
+                      }
+                      final UploadLogbean mUploadLogbean=parsed;
+                      if (mUploadLogbean==null) {
+                          continue;
+                      }
 
                       // The upload is asynchronous, and the loop does not wait for it. A file
-                      // still present on the next tick 5 s later is sent again.
+                      // whose upload is still pending is skipped on later ticks.
+                      dizhi.put(mingzi,mingzi);
                       Uploaddata(mingzi,mUploadLogbean);
 
 

@@ -18,8 +18,10 @@ import com.beltero.android.activity.FgmtGroupActivity;
 import com.beltero.android.activity.Login.LoginActivity;
 import com.beltero.android.entity.bean.Logindata;
 import com.beltero.android.net.HttpNetUrl;
+import com.beltero.android.service.UploadLogService;
 import com.beltero.android.utils.ImageViewUtil;
 import com.beltero.android.utils.SharePrefencesUtil;
+import com.beltero.server.Store;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,6 +103,15 @@ public class StartAndLoginTest {
         File[] logs = new File(ImageViewUtil.getSDPath() + "/baodingcache/loginlog/").listFiles();
         assertEquals(1, logs.length);
         assertTrue(new String(java.nio.file.Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("\"username\":\"zhangwei\""));
+
+        // A log left empty by a failed write stays behind; the upload service sends the other one.
+        File empty = new File(logs[0].getParentFile(), "2024-03-05 08:00:00.txt");
+        assertTrue(empty.createNewFile());
+        ServiceController<UploadLogService> upload = Robolectric.buildService(UploadLogService.class).create().startCommand(0, 1);
+        Backend.waitFor(() -> !logs[0].exists());
+        assertEquals("zhangwei", Store.str(Backend.store().all("loginlogs").get(0), "username"));
+        assertTrue(empty.exists());
+        upload.destroy();
     }
 
     @Test
