@@ -58,6 +58,10 @@ public class alarmreceiver extends Service {
     private final BDLocationListener locListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
+            // A failed fix carries 4.9E-324 (Double.MIN_VALUE) as its coordinates.
+            if (bdLocation == null || bdLocation.getLatitude() == 4.9E-324D || bdLocation.getLongitude() == 4.9E-324D) {
+                return;
+            }
             location = bdLocation;
             if (collect) {
                 collect = false;
