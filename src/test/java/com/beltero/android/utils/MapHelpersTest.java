@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
 import com.beltero.android.MapProbe;
 
 import org.junit.Test;
@@ -34,6 +35,13 @@ public class MapHelpersTest {
         assertFalse(LatLogUtil.checkDuFenMiao("北", "10", "10"));
         assertTrue(LatLogUtil.checkLatLog("115.46"));
         assertFalse(LatLogUtil.checkLatLog("东经115"));
+    }
+
+    @Test
+    public void aPointIsNoDistanceFromItself() {
+        // A track of one place: its farthest point from the start is the start itself.
+        LatLng place = new LatLng(38.848, 115.46);
+        assertEquals(0, MapUtil.getDistance(place, place), 0);
     }
 
     @Test
