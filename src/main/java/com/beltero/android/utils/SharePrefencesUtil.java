@@ -61,9 +61,10 @@ public class SharePrefencesUtil {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void clearSharePrefenceSet(String key) {
-        Set<String> set = sp.getStringSet(key, new LinkedHashSet<String>());
+        Set<String> set = new LinkedHashSet<>(sp.getStringSet(key, new LinkedHashSet<String>()));
         set.clear();
         editor.putStringSet(key, set);
+        editor.commit();
     }
 
     public void setSharePrefences(String username, String password, boolean isLogin) {
@@ -91,7 +92,7 @@ public class SharePrefencesUtil {
     }
 
     public boolean getLogin() {
-        return sp.contains("login");
+        return sp.getBoolean("login", false);
     }
 
     public void setFirst(boolean first) {
