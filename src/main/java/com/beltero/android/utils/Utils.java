@@ -94,9 +94,9 @@ public class Utils {
         for (String pair : query.split("&")) {
             int i = pair.indexOf('=');
             if (i > 0) {
-                map.put(pair.substring(0, i), pair.substring(i + 1));
+                map.put(Uri.decode(pair.substring(0, i)), Uri.decode(pair.substring(i + 1)));
             } else if (pair.length() > 0) {
-                map.put(pair, "");
+                map.put(Uri.decode(pair), "");
             }
         }
         return map;
