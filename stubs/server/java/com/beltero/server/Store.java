@@ -13,6 +13,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -30,6 +32,7 @@ public final class Store {
     public static final String SEED = "backend.json";
 
     private static final Pattern TODAY = Pattern.compile("\\$\\{today([+-]\\d+)?}");
+    private static final Pattern LATER_TODAY = Pattern.compile("\\$\\{today} (\\d\\d:\\d\\d:\\d\\d)");
     private static final Pattern NUMBERS = Pattern.compile("\\d+");
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
@@ -39,7 +42,11 @@ public final class Store {
         reset();
     }
 
-    /** Drops every change and loads the seed again; "${today}", "${today-3}" in it become dates. */
+    /**
+     * Drops every change and loads the seed again; "${today}", "${today-3}" in it become dates. A
+     * time of today that is still to come becomes a minute ago (not before midnight), so a query up
+     * to now finds it at any hour.
+     */
     public synchronized void reset() {
         tables.clear();
         files.clear();
@@ -65,6 +72,18 @@ public final class Store {
     }
 
     private static String dates(String text) {
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime midnight = LocalDate.now().atStartOfDay();
+        Matcher later = LATER_TODAY.matcher(text);
+        StringBuffer past = new StringBuffer();
+        while (later.find()) {
+            LocalDateTime at = midnight.with(LocalTime.parse(later.group(1)));
+            if (at.isAfter(now)) {
+                at = now.minusMinutes(1).isBefore(midnight) ? midnight : now.minusMinutes(1);
+            }
+            later.appendReplacement(past, at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        }
+        text = later.appendTail(past).toString();
         Matcher m = TODAY.matcher(text);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
