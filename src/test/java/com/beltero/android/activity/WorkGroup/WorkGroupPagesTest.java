@@ -212,6 +212,7 @@ public class WorkGroupPagesTest {
         page.findViewById(R.id.mach_right_cileck).performClick();
         assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy年MM月")), title.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.mach_right_cileck).getVisibility());
+        Backend.waitFor(() -> missing.getText().toString().equals((today.getDayOfMonth() - 1) + "天"));
     }
 
     /** A tap on the day's cell: six rows of seven days, Sunday first. */
