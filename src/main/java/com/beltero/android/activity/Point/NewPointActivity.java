@@ -1066,11 +1066,11 @@ public class NewPointActivity extends Activity{
             String path = cursor.getString(column_index);
             // The extension is everything after the last '.'. With no dot, lastIndexOf gives -1,
             // so the whole path is used.
-            String imageFileName = path.substring(path.lastIndexOf(".") + 1);
+            String extension = path.substring(path.lastIndexOf(".") + 1);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time = sdf.format(new Date());
 
-            String newName = time+"Image." + imageFileName;
+            String newName = time+"Image." + extension;
             File file = new File(path);
             File skRoot = Environment.getExternalStorageDirectory();
             File newFiless =new File( skRoot + "/PointUtil/PointID/Pic/") ;
@@ -1106,11 +1106,11 @@ public class NewPointActivity extends Activity{
         try {
             String[] proj = { MediaStore.Images.Media.DATA };
             String path = uri;
-            String imageFileName = path.substring(path.lastIndexOf(".") + 1);
+            String extension = path.substring(path.lastIndexOf(".") + 1);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time = sdf.format(new Date());
 
-            String newName = shu+time+"Image." + imageFileName;
+            String newName = shu+time+"Image." + extension;
             File file = new File(path);
             File skRoot = Environment.getExternalStorageDirectory();
             File newFiless =new File( skRoot + "/PointUtil/PointID/Pic/") ;
