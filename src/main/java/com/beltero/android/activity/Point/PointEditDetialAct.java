@@ -1194,11 +1194,11 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
             String path = cursor.getString(column_index);
 
             // 获取文件后缀名
-            String imageFileName = path.substring(path.lastIndexOf(".") + 1);
+            String extension = path.substring(path.lastIndexOf(".") + 1);
             //获取图片名称 =时间+Image
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time = sdf.format(new Date());
-            String newName = time + "Image." + imageFileName;
+            String newName = time + "Image." + extension;
 
             //拿到图片的路径
             File file = new File(path);
@@ -1235,13 +1235,13 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
 
             String[] proj = {MediaStore.Images.Media.DATA};
             // 获取文件后缀名
-            String imageFileName = uri.substring(uri.lastIndexOf(".") + 1);
+            String extension = uri.substring(uri.lastIndexOf(".") + 1);
             //获取图片名称 =序号+时间+Image
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time = sdf.format(new Date());
             // The time has one-second resolution. The index prefix (0, 1, 2, …) is the only part
             // that differs between files picked together.
-            String newName = shu + time + "Image." + imageFileName;
+            String newName = shu + time + "Image." + extension;
 
             //拿到图片的路径
             File file = new File(uri);
