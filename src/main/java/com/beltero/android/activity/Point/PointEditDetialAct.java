@@ -195,7 +195,7 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
         }
     }
 
-    private void initkk() {
+    private void recordSound() {
         Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
         startActivityForResult(intent, 98);
     }
