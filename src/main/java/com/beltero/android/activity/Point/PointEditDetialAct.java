@@ -372,7 +372,7 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
 
                     Message msg = Message.obtain();
                     msg.obj = dfm;
-                    msg.what = 1;
+                    msg.what = JINGDU;
                     // The text is applied through handler, whose what 1 and 2 match JINGDU and
                     // WEIDU. The decimal value kept in jingdus is what save writes.
                     handler.sendMessage(msg);
@@ -384,7 +384,7 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
 
                     Message msg = Message.obtain();
                     msg.obj = dfm;
-                    msg.what = 2;
+                    msg.what = WEIDU;
                     handler.sendMessage(msg);
                     weidus = coordinateInfo.getLatitude().getLatLog();
                 }
@@ -1455,10 +1455,10 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
 
 
             switch (msg.what) {
-                case 1:
+                case JINGDU:
                     jingdu.setText(msg.obj.toString());
                     break;
-                case 2:
+                case WEIDU:
                     weidu.setText(msg.obj.toString());
                     break;
                 default:
