@@ -769,7 +769,7 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
                 bundle.putString("activity", "com.beltero.android.activity.Point.PointEditDetialAct");
                 bundle.putString("latOrlog", "latitude");
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, LAT_LOG_REQUEST_CODE);
             }
         });
         id_btn_save_info.setOnClickListener(new View.OnClickListener() {
@@ -807,7 +807,7 @@ public class PointEditDetialAct extends Activity implements View.OnClickListener
                 bundle.putString("activity", "com.beltero.android.activity.Point.PointEditDetialAct");
                 bundle.putString("latOrlog", "longitude");
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, LAT_LOG_REQUEST_CODE);
             }
         });
 
