@@ -297,7 +297,7 @@ public class NewPointActivity extends Activity{
                 intent.putExtras(bundle);
                 // Request 1 returns the edited CoordinateInfo. The "latOrlog" extra tells
                 // onActivityResult which of the two fields to update.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, LAT_LOG_REQUEST_CODE);
             }
         });
 //  经度转换地点
@@ -311,7 +311,7 @@ public class NewPointActivity extends Activity{
                 bundle.putString("activity", "com.beltero.android.activity.Point.NewPointActivity");
                 bundle.putString("latOrlog", "longitude");
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, LAT_LOG_REQUEST_CODE);
             }
         });
 //        添加图片
@@ -1012,7 +1012,7 @@ public class NewPointActivity extends Activity{
                 this.userManager.addPointFileTab(pointFileTab);
                 getImgData();
                 upImgDisplay();
-            }else if(requestCode == 1){
+            }else if(requestCode == LAT_LOG_REQUEST_CODE){
                 // DuFenMiao is a comma-separated "degrees,minutes,seconds" string. For example,
                 // "116,23,17" is shown as 116°23′17″. Fewer than three parts throws
                 // ArrayIndexOutOfBoundsException.
