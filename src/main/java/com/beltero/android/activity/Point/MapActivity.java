@@ -175,7 +175,7 @@ public class MapActivity extends Activity {
     String start_time;
     String end_time;
 
-    MyHandler Mygong;
+    MyHandler myHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public class MapActivity extends Activity {
         Utils.onChangeTitle(MapActivity.this, R.color.tit_bule);
         Log.e("MainActivity", "=============onCreate==========");
         mapView = (MapView) findViewById(R.id.map);
-        Mygong = MyHandler.getMyHandler();
+        myHandler = MyHandler.getMyHandler();
 
         mBaiduMap = mapView.getMap();
         UiSettings uiSettings = mBaiduMap.getUiSettings();
@@ -584,7 +584,7 @@ public class MapActivity extends Activity {
                 } else {
                     // The handler is registered before TrackActivity starts, so the track file
                     // path can come back either as message 22 or as request 0x12.
-                    Mygong.setHandler(handler);
+                    myHandler.setHandler(handler);
                     Intent intent = new Intent(MapActivity.this,
                             TrackActivity.class);
                     startActivityForResult(intent, 0x12);
