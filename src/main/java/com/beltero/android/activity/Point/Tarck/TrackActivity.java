@@ -77,7 +77,7 @@ public class TrackActivity extends AppBaseActivity {
     private PopupWindow pw3;  //弹出popu窗口
 
     String cId, cName; //任务id	任务名称
-    MyHandler Mygong;
+    MyHandler myHandler;
     Handler handler;
     Boolean cheackall_flag = true; //表示全选还是全不选的标志判断
 
@@ -112,8 +112,8 @@ public class TrackActivity extends AppBaseActivity {
                     /* 设置布局内容 */
         setContentView(view);
         Utils.onChangeTitle(this, R.color.tit_bule);
-        Mygong = MyHandler.getMyHandler();
-        handler = Mygong.getHandler();
+        myHandler = MyHandler.getMyHandler();
+        handler = myHandler.getHandler();
         initViews();
         updata();
         loadData();
