@@ -956,11 +956,11 @@ public class MapActivity extends Activity {
                         if (points.isEmpty()) {
                             break;
                         }
-                        double wdc = Double.valueOf(points.get(points.size() - 1).latitude);
-                        double jdc = Double.valueOf(points.get(points.size() - 1).longitude);
+                        double wdc = points.get(points.size() - 1).latitude;
+                        double jdc = points.get(points.size() - 1).longitude;
                         LatLng lag_end = new LatLng(wdc, jdc);
-                        double wdk = Double.valueOf(points.get(0).latitude);
-                        double jdk = Double.valueOf(points.get(0).longitude);
+                        double wdk = points.get(0).latitude;
+                        double jdk = points.get(0).longitude;
                         LatLng lag_stat = new LatLng(wdk, jdk);
                         double distance_max = 0, distance_i;
                         LatLng lag_max = null;
@@ -968,8 +968,8 @@ public class MapActivity extends Activity {
                         // later of two equal distances wins; with a single point, lag_max is that
                         // point at distance 0.
                         for (int i = 0; i < points.size(); i++) {
-                            double wdi = Double.valueOf(points.get(i).latitude);
-                            double jdi = Double.valueOf(points.get(i).longitude);
+                            double wdi = points.get(i).latitude;
+                            double jdi = points.get(i).longitude;
                             LatLng lag_i = new LatLng(wdi, jdi);
                             distance_i = MapUtil.getDistance(lag_stat, lag_i);
                             if (distance_i >= distance_max) {
