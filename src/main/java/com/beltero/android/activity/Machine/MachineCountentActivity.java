@@ -350,7 +350,7 @@ public class MachineCountentActivity extends FragmentActivity {
         List<File> list = FileUtil.getFileName(new File(filePath));
 
         DateFormat format = new SimpleDateFormat("yyyy-MM");
-        String tiem = format.format(new Date());
+        String thisMonth = format.format(new Date());
 
         Calendar calendar=java.util.Calendar.getInstance();
         int Year = calendar.get(Calendar.YEAR); //年份
@@ -369,7 +369,7 @@ public class MachineCountentActivity extends FragmentActivity {
 
         String tim55  = day.substring(0, 7);
         String tim44 = "";
-        if (tiem.equals(tim55)) {
+        if (thisMonth.equals(tim55)) {
             tim44 = "本月.txt";
         } else if (tim6.equals(tim55)) {
             tim44 = "上月.txt";
