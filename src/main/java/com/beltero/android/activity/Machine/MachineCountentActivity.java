@@ -360,18 +360,18 @@ public class MachineCountentActivity extends FragmentActivity {
         calendar.add(calendar.MONTH, -1);//把日期往前移动一个月
         int startyear1 = calendar.get(calendar.YEAR);
         int startmonth = calendar.get(calendar.MONTH)+1;
-        String tim6= "";
+        String lastMonth= "";
         if (startmonth < 10){
-            tim6=startyear1+"-"+"0"+startmonth;
+            lastMonth=startyear1+"-"+"0"+startmonth;
         }else {
-            tim6=startyear1+"-"+startmonth;
+            lastMonth=startyear1+"-"+startmonth;
         }
 
         String tim55  = day.substring(0, 7);
         String tim44 = "";
         if (thisMonth.equals(tim55)) {
             tim44 = "本月.txt";
-        } else if (tim6.equals(tim55)) {
+        } else if (lastMonth.equals(tim55)) {
             tim44 = "上月.txt";
         }
 
