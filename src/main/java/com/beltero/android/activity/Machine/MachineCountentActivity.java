@@ -367,11 +367,11 @@ public class MachineCountentActivity extends FragmentActivity {
             lastMonth=startyear1+"-"+startmonth;
         }
 
-        String tim55  = day.substring(0, 7);
+        String dayMonth  = day.substring(0, 7);
         String tim44 = "";
-        if (thisMonth.equals(tim55)) {
+        if (thisMonth.equals(dayMonth)) {
             tim44 = "本月.txt";
-        } else if (lastMonth.equals(tim55)) {
+        } else if (lastMonth.equals(dayMonth)) {
             tim44 = "上月.txt";
         }
 
