@@ -368,16 +368,16 @@ public class MachineCountentActivity extends FragmentActivity {
         }
 
         String dayMonth  = day.substring(0, 7);
-        String tim44 = "";
+        String monthFile = "";
         if (thisMonth.equals(dayMonth)) {
-            tim44 = "本月.txt";
+            monthFile = "本月.txt";
         } else if (lastMonth.equals(dayMonth)) {
-            tim44 = "上月.txt";
+            monthFile = "上月.txt";
         }
 
-        Log.d("cong", "文件名字：" + tim44);
-        if (!tim44.equals("")) {
-            String qiandao = FileUtil.readTextFile(filePath1+tim44);
+        Log.d("cong", "文件名字：" + monthFile);
+        if (!monthFile.equals("")) {
+            String qiandao = FileUtil.readTextFile(filePath1+monthFile);
             Log.d("cong", "进入本月" + qiandao);
             Gson gsonBeens = new Gson();
             SignMonthbaen SignMonthbaen =gsonBeens.fromJson(qiandao,SignMonthbaen.class);
@@ -403,7 +403,7 @@ public class MachineCountentActivity extends FragmentActivity {
             }
             BelteroApp.InCityNum=InCityNum;
             BelteroApp.OutCityNum=OutCityNum;
-            upDataAutoScrollText((tim44.equals("本月.txt") ? "本月" : "上月")+"签到"+(BelteroApp.InCityNum+BelteroApp.OutCityNum+BelteroApp.UnknownCityNum)+"天，其中外勤"+BelteroApp.OutCityNum+"天。");
+            upDataAutoScrollText((monthFile.equals("本月.txt") ? "本月" : "上月")+"签到"+(BelteroApp.InCityNum+BelteroApp.OutCityNum+BelteroApp.UnknownCityNum)+"天，其中外勤"+BelteroApp.OutCityNum+"天。");
             for (int j = 0; j < list.size(); j++) {
                 Log.d("cong", "保存本地：" + list.get(j).getPath());
                 String tim2 = list.get(j).getName();
@@ -450,7 +450,7 @@ public class MachineCountentActivity extends FragmentActivity {
             tableFragment.upDataForInternet(data);
         } else {
 
-            Log.d("cong", "进入其他月" + tim44);
+            Log.d("cong", "进入其他月" + monthFile);
             tableFragment.upDataForInternetremoveAllViews();
         }
         pan = true;
