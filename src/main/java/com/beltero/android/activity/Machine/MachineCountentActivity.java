@@ -390,15 +390,15 @@ public class MachineCountentActivity extends FragmentActivity {
                     map1.put(bean1.getSginDate().substring(0, 10), "1");
                     map2.put(bean1.getSginDate().substring(0, 10), bean1);
                 } else{
-                    String tim = bean1.getSginDate().substring(0, 10);
+                    String signDay = bean1.getSginDate().substring(0, 10);
                     if (bean1.getInCity().equals("1")){
-                        map1.put(tim, "4");  //判断是否在城区内
+                        map1.put(signDay, "4");  //判断是否在城区内
                         InCityNum++;
                     } else if (bean1.getInCity().equals("2")){
-                        map1.put(tim, "1");  //判断是否在外区内
+                        map1.put(signDay, "1");  //判断是否在外区内
                         OutCityNum++;
                     }
-                    map2.put(tim, bean1);
+                    map2.put(signDay, bean1);
                 }
             }
             BelteroApp.InCityNum=InCityNum;
