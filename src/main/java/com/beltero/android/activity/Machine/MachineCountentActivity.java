@@ -406,8 +406,8 @@ public class MachineCountentActivity extends FragmentActivity {
             upDataAutoScrollText((monthFile.equals("本月.txt") ? "本月" : "上月")+"签到"+(BelteroApp.InCityNum+BelteroApp.OutCityNum+BelteroApp.UnknownCityNum)+"天，其中外勤"+BelteroApp.OutCityNum+"天。");
             for (int j = 0; j < list.size(); j++) {
                 Log.d("cong", "保存本地：" + list.get(j).getPath());
-                String tim2 = list.get(j).getName();
-                Log.d("cong", "保存本地：" + tim2);
+                String fileName = list.get(j).getName();
+                Log.d("cong", "保存本地：" + fileName);
                 String qiandao1 = FileUtil.readTextFile(list.get(j).getPath());
                 SignMonthdata jj=new SignMonthdata();
 
@@ -422,9 +422,9 @@ public class MachineCountentActivity extends FragmentActivity {
                     Log.e("shan", "时间" + DateUtil.tranlictday(neirong2[8].toString()));
                     jj.setSginst(DateUtil.tranlictday(neirong2[8].toString()));
                     jj.setSginDate(DateUtil.tranlictday(neirong2[6].toString()));
-                    Log.e("cong", "时间" + tim2.substring(0, tim2.lastIndexOf(".")));
-                    map2.put(tim2.substring(0, tim2.lastIndexOf(".")), jj);
-                    map1.put(tim2.substring(0, tim2.lastIndexOf(".")), "5");
+                    Log.e("cong", "时间" + fileName.substring(0, fileName.lastIndexOf(".")));
+                    map2.put(fileName.substring(0, fileName.lastIndexOf(".")), jj);
+                    map1.put(fileName.substring(0, fileName.lastIndexOf(".")), "5");
                     int oo = 0;
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getSginDate().substring(0, 10).equals(jj.getSginDate().substring(0, 10))) {
