@@ -409,35 +409,35 @@ public class MachineCountentActivity extends FragmentActivity {
                 String fileName = list.get(j).getName();
                 Log.d("cong", "保存本地：" + fileName);
                 String qiandao1 = FileUtil.readTextFile(list.get(j).getPath());
-                SignMonthdata jj=new SignMonthdata();
+                SignMonthdata localSign=new SignMonthdata();
 
                 if (qiandao1 != null && !qiandao1.equals("")) {
 
                     Log.d("cong", "本地签到信息" + qiandao1);
                     String[] neirong2 = qiandao1.split("_");
-                    jj.setLatitude(Double.parseDouble(neirong2[4]));
-                    jj.setLongitude(Double.parseDouble(neirong2[3]));
-                    jj.setSginPlace(neirong2[2]);
+                    localSign.setLatitude(Double.parseDouble(neirong2[4]));
+                    localSign.setLongitude(Double.parseDouble(neirong2[3]));
+                    localSign.setSginPlace(neirong2[2]);
                     DateUtil.tranlictday(neirong2[8].toString());
                     Log.e("shan", "时间" + DateUtil.tranlictday(neirong2[8].toString()));
-                    jj.setSginst(DateUtil.tranlictday(neirong2[8].toString()));
-                    jj.setSginDate(DateUtil.tranlictday(neirong2[6].toString()));
+                    localSign.setSginst(DateUtil.tranlictday(neirong2[8].toString()));
+                    localSign.setSginDate(DateUtil.tranlictday(neirong2[6].toString()));
                     Log.e("cong", "时间" + fileName.substring(0, fileName.lastIndexOf(".")));
-                    map2.put(fileName.substring(0, fileName.lastIndexOf(".")), jj);
+                    map2.put(fileName.substring(0, fileName.lastIndexOf(".")), localSign);
                     map1.put(fileName.substring(0, fileName.lastIndexOf(".")), "5");
                     int oo = 0;
                     for (int i = 0; i < data.size(); i++) {
-                        if (data.get(i).getSginDate().substring(0, 10).equals(jj.getSginDate().substring(0, 10))) {
-                            Log.e("cong1","时间"+ data.get(i).getSginDate().substring(0, 10)+":"+jj.getSginDate().substring(0, 10));
+                        if (data.get(i).getSginDate().substring(0, 10).equals(localSign.getSginDate().substring(0, 10))) {
+                            Log.e("cong1","时间"+ data.get(i).getSginDate().substring(0, 10)+":"+localSign.getSginDate().substring(0, 10));
                             oo = 1;
                             data.remove(i);
-                            data.add(i, jj);
+                            data.add(i, localSign);
                         }
                     }
 
-                    if (oo == 0 && jj.getSginDate().substring(0,7).equals(day.substring(0,7))) {
-                        data.add(jj);
-                        Log.e("cong2","时间"+jj.getSginDate().substring(0,7)+":::"+day.substring(0,7));
+                    if (oo == 0 && localSign.getSginDate().substring(0,7).equals(day.substring(0,7))) {
+                        data.add(localSign);
+                        Log.e("cong2","时间"+localSign.getSginDate().substring(0,7)+":::"+day.substring(0,7));
                     }
                 }
 
