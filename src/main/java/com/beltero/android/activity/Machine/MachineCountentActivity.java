@@ -425,17 +425,17 @@ public class MachineCountentActivity extends FragmentActivity {
                     Log.e("cong", "时间" + fileName.substring(0, fileName.lastIndexOf(".")));
                     map2.put(fileName.substring(0, fileName.lastIndexOf(".")), localSign);
                     map1.put(fileName.substring(0, fileName.lastIndexOf(".")), "5");
-                    int oo = 0;
+                    int replaced = 0;
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getSginDate().substring(0, 10).equals(localSign.getSginDate().substring(0, 10))) {
                             Log.e("cong1","时间"+ data.get(i).getSginDate().substring(0, 10)+":"+localSign.getSginDate().substring(0, 10));
-                            oo = 1;
+                            replaced = 1;
                             data.remove(i);
                             data.add(i, localSign);
                         }
                     }
 
-                    if (oo == 0 && localSign.getSginDate().substring(0,7).equals(day.substring(0,7))) {
+                    if (replaced == 0 && localSign.getSginDate().substring(0,7).equals(day.substring(0,7))) {
                         data.add(localSign);
                         Log.e("cong2","时间"+localSign.getSginDate().substring(0,7)+":::"+day.substring(0,7));
                     }
