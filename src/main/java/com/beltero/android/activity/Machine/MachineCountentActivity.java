@@ -353,8 +353,6 @@ public class MachineCountentActivity extends FragmentActivity {
         String thisMonth = format.format(new Date());
 
         Calendar calendar=java.util.Calendar.getInstance();
-        int Year = calendar.get(Calendar.YEAR); //年份
-        int Month = calendar.get(Calendar.MONTH)+1; //月份
 
         calendar.setTime(new Date());
         calendar.add(calendar.MONTH, -1);//把日期往前移动一个月
