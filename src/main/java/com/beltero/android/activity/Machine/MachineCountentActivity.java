@@ -380,10 +380,9 @@ public class MachineCountentActivity extends FragmentActivity {
             Gson gsonBeens = new Gson();
             SignMonthbaen SignMonthbaen =gsonBeens.fromJson(qiandao,SignMonthbaen.class);
             data = SignMonthbaen != null ? SignMonthbaen.getData() : new ArrayList<SignMonthdata>();
-            List<SignMonthdata> listBeen1 = data;
             int OutCityNum=0;
             int InCityNum=0;
-            for (SignMonthdata bean1 : listBeen1) {
+            for (SignMonthdata bean1 : data) {
                 if (bean1.getSginPlace() == null || bean1.getSginPlace().equals("无")) {
                     map1.put(bean1.getSginDate().substring(0, 10), "1");
                     map2.put(bean1.getSginDate().substring(0, 10), bean1);
