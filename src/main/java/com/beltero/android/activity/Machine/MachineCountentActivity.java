@@ -415,7 +415,6 @@ public class MachineCountentActivity extends FragmentActivity {
                     localSign.setLatitude(Double.parseDouble(neirong2[4]));
                     localSign.setLongitude(Double.parseDouble(neirong2[3]));
                     localSign.setSginPlace(neirong2[2]);
-                    DateUtil.tranlictday(neirong2[8].toString());
                     Log.e("shan", "时间" + DateUtil.tranlictday(neirong2[8].toString()));
                     localSign.setSginst(DateUtil.tranlictday(neirong2[8].toString()));
                     localSign.setSginDate(DateUtil.tranlictday(neirong2[6].toString()));
