@@ -415,9 +415,9 @@ public class MachineCountentActivity extends FragmentActivity {
                     localSign.setLatitude(Double.parseDouble(neirong2[4]));
                     localSign.setLongitude(Double.parseDouble(neirong2[3]));
                     localSign.setSginPlace(neirong2[2]);
-                    Log.e("shan", "时间" + DateUtil.tranlictday(neirong2[8].toString()));
-                    localSign.setSginst(DateUtil.tranlictday(neirong2[8].toString()));
-                    localSign.setSginDate(DateUtil.tranlictday(neirong2[6].toString()));
+                    Log.e("shan", "时间" + DateUtil.tranlictday(neirong2[8]));
+                    localSign.setSginst(DateUtil.tranlictday(neirong2[8]));
+                    localSign.setSginDate(DateUtil.tranlictday(neirong2[6]));
                     Log.e("cong", "时间" + fileName.substring(0, fileName.lastIndexOf(".")));
                     map2.put(fileName.substring(0, fileName.lastIndexOf(".")), localSign);
                     map1.put(fileName.substring(0, fileName.lastIndexOf(".")), "5");
