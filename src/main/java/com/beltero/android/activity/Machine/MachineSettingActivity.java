@@ -47,7 +47,7 @@ public class MachineSettingActivity extends Activity {
     private RelativeLayout layout_set_tiem_setting;
     private View view;
     private SharePrefencesUtil sp;
-    private boolean off;
+    private boolean autoSignOn;
     //base map page  ,definition location param
     private MyLocationConfiguration.LocationMode mode = null;
     private Dialog dialog;
@@ -183,12 +183,12 @@ public class MachineSettingActivity extends Activity {
         String zd = sp.getSharePrefences("zd");
         //判断用户是否设置了开启,默认关闭
         if (zd.equals("off") || zd.equals("")) {
-            off = false;
+            autoSignOn = false;
             iv_btn.setImageResource(R.mipmap.bt_guan);
             MySharedPreferences.save(this, "isQiandao", "0");
 
         } else {
-            off = true;
+            autoSignOn = true;
             iv_btn.setImageResource(R.mipmap.bt_kai);
             MySharedPreferences.save(this, "isQiandao", "1");
             //开启位置上传Service
@@ -208,14 +208,14 @@ public class MachineSettingActivity extends Activity {
         iv_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (off) {
+                if (autoSignOn) {
                     iv_btn.setImageResource(R.mipmap.bt_guan);
-                    off = false;
+                    autoSignOn = false;
                     endPosition();
                     sp.setSharePrefences("zd", "off");
                 } else {
                     iv_btn.setImageResource(R.mipmap.bt_kai);
-                    off = true;
+                    autoSignOn = true;
                     startPosition();
                     sp.setSharePrefences("zd", "no");
                 }
