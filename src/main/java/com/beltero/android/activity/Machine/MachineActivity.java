@@ -117,7 +117,7 @@ public class MachineActivity extends AppBaseActivity {
 
 
     private String day;
-    private String isOff;
+    private String qiandaoSetting;
 
     private boolean isFirst = true;//判断是否是第一次定位
     private double lat ;
@@ -143,7 +143,7 @@ private MapView mapView;
         setContentView(view1);
         x.view().inject(this);
         Utils.onChangeTitle(MachineActivity.this, R.color.tit_bule);
-        isOff = MySharedPreferences.getValueByKey(this, "isQiandao");
+        qiandaoSetting = MySharedPreferences.getValueByKey(this, "isQiandao");
         initData();
         initView();
         initlinter();
@@ -220,7 +220,7 @@ private MapView mapView;
         qiandao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isOff.equals("1")) {
+                if (qiandaoSetting.equals("1")) {
                     showPopWindow();
                 } else {
                     showToast("请在考勤设置中开启定位。");
