@@ -29,10 +29,10 @@ public class MachineTimeSetActivity extends Activity {
     /**
      * These defaults of 07:00 and 19:00 stay in use until initData finds saved values.
      */
-    private int hour = 7;
-    private int mine = 0;
-    private int hour1 = 19;
-    private int mine1 = 0;
+    private int startHour = 7;
+    private int startMinute = 0;
+    private int endHour = 19;
+    private int endMinute = 0;
     private String[] mines = {"15", "30", "60", "90", "120"};
 
     private SharePrefencesUtil sp;
@@ -42,8 +42,8 @@ public class MachineTimeSetActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_machinetimeset);
         Utils.onChangeTitle(this, R.color.tit_bule);
-        // initData must run before initView, because initView formats hour, mine, hour1 and mine1
-        // and reads through sp.
+        // initData must run before initView, because initView formats startHour, startMinute,
+        // endHour and endMinute and reads through sp.
         initData();
         initView();
         initOnClick();
@@ -56,20 +56,20 @@ public class MachineTimeSetActivity extends Activity {
         String endValue = sp.getSharePrefences("endDay");
 
         // The saved format is "HH:mm", as written in onActivityResult. For example, "08:05" gives
-        // hour 8 and mine 5. A value without a colon keeps the defaults, and both parts must be
-        // numeric.
+        // startHour 8 and startMinute 5. A value without a colon keeps the defaults, and both parts
+        // must be numeric.
         if (startValue != null) {
             String[] timeParts = startValue.split(":");
             if (timeParts != null && timeParts.length >= 2) {
-                hour = Integer.valueOf(timeParts[0]);
-                mine = Integer.valueOf(timeParts[1]);
+                startHour = Integer.valueOf(timeParts[0]);
+                startMinute = Integer.valueOf(timeParts[1]);
             }
         }
         if (endValue != null) {
             String[] timeParts = endValue.split(":");
             if (timeParts != null && timeParts.length >= 2) {
-                hour1 = Integer.valueOf(timeParts[0]);
-                mine1 = Integer.valueOf(timeParts[1]);
+                endHour = Integer.valueOf(timeParts[0]);
+                endMinute = Integer.valueOf(timeParts[1]);
             }
         }
     }
@@ -82,8 +82,8 @@ public class MachineTimeSetActivity extends Activity {
         tv_time_set_end = (TextView) findViewById(R.id.tv_time_set_end);
         spinner_time_set = (Spinner) findViewById(R.id.spinner_time_set);
 
-        tv_time_set_star.setText(gettime(hour) + ":" + gettime(mine));
-        tv_time_set_end.setText(gettime(hour1) + ":" + gettime(mine1));
+        tv_time_set_star.setText(gettime(startHour) + ":" + gettime(startMinute));
+        tv_time_set_end.setText(gettime(endHour) + ":" + gettime(endMinute));
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.languages, android.R.layout.simple_spinner_item);
@@ -135,8 +135,8 @@ public class MachineTimeSetActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MachineTimeSetActivity.this, TimerPopWindowe.class);
-                intent.putExtra("hour", hour);
-                intent.putExtra("mine", mine);
+                intent.putExtra("hour", startHour);
+                intent.putExtra("mine", startMinute);
                 // Request code 1 marks the start time and 2 marks the end time in
                 // onActivityResult.
                 startActivityForResult(intent, 1);
@@ -147,8 +147,8 @@ public class MachineTimeSetActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MachineTimeSetActivity.this, TimerPopWindowe.class);
-                intent.putExtra("hour", hour1);
-                intent.putExtra("mine", mine1);
+                intent.putExtra("hour", endHour);
+                intent.putExtra("mine", endMinute);
                 startActivityForResult(intent, 2);
             }
         });
@@ -182,14 +182,14 @@ public class MachineTimeSetActivity extends Activity {
             String time = gettime(pickedHour) + ":" + gettime(pickedMine);
             switch (requestCode) {
                 case 1:
-                    hour = pickedHour;
-                    mine = pickedMine;
+                    startHour = pickedHour;
+                    startMinute = pickedMine;
                     tv_time_set_star.setText(time);
                     sp.setSharePrefences("starDay", time);
                     break;
                 case 2:
-                    hour1 = pickedHour;
-                    mine1 = pickedMine;
+                    endHour = pickedHour;
+                    endMinute = pickedMine;
                     tv_time_set_end.setText(time);
                     sp.setSharePrefences("endDay", time);
                     break;
