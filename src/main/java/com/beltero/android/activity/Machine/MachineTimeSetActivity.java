@@ -33,7 +33,7 @@ public class MachineTimeSetActivity extends Activity {
     private int startMinute = 0;
     private int endHour = 19;
     private int endMinute = 0;
-    private String[] mines = {"15", "30", "60", "90", "120"};
+    private String[] intervals = {"15", "30", "60", "90", "120"};
 
     private SharePrefencesUtil sp;
 
@@ -90,12 +90,12 @@ public class MachineTimeSetActivity extends Activity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_time_set.setAdapter(adapter);
 
-        // The saved frequency is matched against mines by text. A value not found there leaves the
-        // spinner at its default position.
+        // The saved frequency is matched against intervals by text. A value not found there leaves
+        // the spinner at its default position.
         String time = sp.getSharePrefences("times");
         if (time != null && time.length() > 0) {
-            for (int i = 0; i < mines.length; i++) {
-                if (time.equals(mines[i])) {
+            for (int i = 0; i < intervals.length; i++) {
+                if (time.equals(intervals[i])) {
                     spinner_time_set.setSelection(i);
                 }
             }
@@ -157,9 +157,9 @@ public class MachineTimeSetActivity extends Activity {
         spinner_time_set.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The spinner position indexes mines, so the entries in R.array.languages must
-                // line up with mines in the same order and number no more than five.
-                sp.setSharePrefences("times", mines[position]);
+                // The spinner position indexes intervals, so the entries in R.array.languages must
+                // line up with intervals in the same order and number no more than five.
+                sp.setSharePrefences("times", intervals[position]);
             }
 
             @Override
