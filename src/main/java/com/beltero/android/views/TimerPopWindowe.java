@@ -18,7 +18,7 @@ public class TimerPopWindowe extends Activity implements View.OnClickListener {
 	private NumberPicker picker_hour;
 	private NumberPicker picker_min;
 	private int hour = 0;
-	private int mine = 0;
+	private int minute = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class TimerPopWindowe extends Activity implements View.OnClickListener {
 		// Missing extras start the pickers at 00:00. After this, these fields change only through
 		// the value listeners.
 		hour = intent.getIntExtra("hour", 0);
-		mine = intent.getIntExtra("mine", 0);
+		minute = intent.getIntExtra("mine", 0);
 	}
 
 	private void initView() {
@@ -52,7 +52,7 @@ public class TimerPopWindowe extends Activity implements View.OnClickListener {
 		picker_hour = (NumberPicker) this.findViewById(R.id.numberPicker_hour);
 		picker_min = (NumberPicker) this.findViewById(R.id.numberPicker_minet);
 		PickerHourInit(hour);
-		PickerMinetInit(mine);
+		PickerMinetInit(minute);
 	}
 
 	/*小时设置 */
@@ -101,7 +101,7 @@ public class TimerPopWindowe extends Activity implements View.OnClickListener {
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal,
 					int newVal) {
-				mine = newVal;
+				minute = newVal;
 			}
 		});
 		((EditText) picker_min.getChildAt(1)).setInputType(InputType.TYPE_NULL);
@@ -122,7 +122,7 @@ public class TimerPopWindowe extends Activity implements View.OnClickListener {
 			Intent intent = new Intent();
 			// The result uses the same keys the caller passed in.
 			intent.putExtra("hour", hour);
-			intent.putExtra("mine", mine);
+			intent.putExtra("mine", minute);
 			setResult(Activity.RESULT_OK, intent);
 			finish();
 			break;
