@@ -247,7 +247,7 @@ public class CountentCalendFragment extends Fragment {
                     moth1 = ""+month;
                 }
                 time = year+"-"+moth1+"-"+day1;
-                if (mode==1){
+                if (mode==MODE_INTERNET){
                     Log.e(TAG, "有网络");
                     upDataInternet(time);
                 }else {
