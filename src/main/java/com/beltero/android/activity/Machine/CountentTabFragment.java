@@ -129,8 +129,7 @@ public class CountentTabFragment extends Fragment {
         layout_mathe_data.removeAllViews();
         tota_qiandao = 0;
         tota_waiqin = 0;
-        List<SignMonthdata> listBeen = data;
-        for (SignMonthdata bean : listBeen) {
+        for (SignMonthdata bean : data) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_kaqi_table, null);
             TextView tv_day = ((TextView) view.findViewById(R.id.kaqin_table_list_day));
             TextView tv_time = ((TextView) view.findViewById(R.id.kaoqin_table_list_time));
