@@ -247,7 +247,7 @@ public class MapFgmt extends FBaseFgmt {
     private List<MarkerInfo> markerInfos_people;
     private List<MarkerInfo> markerInfos_guolv;
     /**
-     * Keyed by row index of mlistText and bl. 1 means shown, 0 means hidden.
+     * Keyed by row index of mlistText and typeChecked. 1 means shown, 0 means hidden.
      */
     private Map<Integer, Integer> map_guolv = new HashMap<Integer, Integer>();
     //布局
@@ -563,7 +563,7 @@ public class MapFgmt extends FBaseFgmt {
                     }
                 }
             }
-            for (int q = 1; q < bl.length-1; q++) {
+            for (int q = 1; q < typeChecked.length-1; q++) {
                 if (map_guolv.get(q) == 1) {
                     for (int i = 0; i < list_vjwd.size(); i++) {
                         if (list_vjwd.get(i).getTargetType() == q) {
@@ -660,9 +660,9 @@ public class MapFgmt extends FBaseFgmt {
         dansheng_people = new ArrayList<>();
         dansheng_people2 = new ArrayList<>();
         markerInfos_guolv = new ArrayList<MarkerInfo>();
-        // bl has six entries, so this fills keys 0 to 5 with 1: every type is shown until the
+        // typeChecked has six entries, so this fills keys 0 to 5 with 1: every type is shown until the
         // filter dialog changes it.
-        for (int i = 0; i < bl.length; i++) {
+        for (int i = 0; i < typeChecked.length; i++) {
             map_guolv.put(i, 1);
         }
 
@@ -1067,7 +1067,7 @@ public class MapFgmt extends FBaseFgmt {
         });
        /*数据过滤*/
         for(int i=0;i<mlistText.length;i++){
-            // One row per mlistText entry. Row order must stay aligned with bl and the type
+            // One row per mlistText entry. Row order must stay aligned with typeChecked and the type
             // indices used by the filter.
             Map<String,Object> item = new HashMap<String, Object>();
             item.put("text", mlistText[i]);
@@ -2904,20 +2904,20 @@ public void qingchu(){
 * */
     String[] mlistText = new String[]{"全 部","人 员","车 辆","船 舶","飞 机","未知设备"};
     /**
-     * Row positions here are the indices shared by bl and map_guolv.
+     * Row positions here are the indices shared by typeChecked and map_guolv.
      */
     ArrayList<Map<String, Object>> mData = new ArrayList<Map<String, Object>>();
-    Boolean[] bl= new Boolean[]{true,true,true,true,true,true};
+    Boolean[] typeChecked= new Boolean[]{true,true,true,true,true,true};
 
     public void guolvDialog(){
         //根据设备map来赋值
         for (int i = 0; i <map_guolv.size() ; i++) {
-            // bl is copied from the applied filter each time the dialog opens. Toggles from a
+            // typeChecked is copied from the applied filter each time the dialog opens. Toggles from a
             // dialog left with 取消 are therefore not carried over.
             if(map_guolv.get(i)==1){
-                bl[i]=true;
+                typeChecked[i]=true;
             }else {
-                bl[i]=false;
+                typeChecked[i]=false;
             }
         }
 
@@ -2933,7 +2933,7 @@ public void qingchu(){
         listview.setAdapter(adapter);
         listview.setItemsCanFocus(false);
         listview.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        // Checkbox state lives in bl, not in the ListView's choice state.
+        // Checkbox state lives in typeChecked, not in the ListView's choice state.
         listview.setOnItemClickListener(new ItemOnClick());
 
         builder = new AlertDialog.Builder(getActivity());
@@ -2953,8 +2953,8 @@ public void qingchu(){
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
 
-                    for (int i = 0; i < bl.length; i++) {
-                        if (bl[i]) {
+                    for (int i = 0; i < typeChecked.length; i++) {
+                        if (typeChecked[i]) {
                             map_guolv.put(i,1);
                         } else {
                             map_guolv.put(i,0);
@@ -2970,7 +2970,7 @@ public void qingchu(){
                             markerInfos_guolv.add(getMaker(list_vjwd.get(i)));
                         }
                     }else {
-                        for(int q=1;q<bl.length-1;q++){
+                        for(int q=1;q<typeChecked.length-1;q++){
                             if (map_guolv.get(q)==1)
                             for (int i = 0; i < list_vjwd.size(); i++) {
                                 if (list_vjwd.get(i).getTargetType() == q) {
@@ -3008,35 +3008,35 @@ public void qingchu(){
                 cBox.setChecked(true);
             }
 
-            // Checking "全部" (row 0) sets every entry of bl, and unchecking it clears every entry.
+            // Checking "全部" (row 0) sets every entry of typeChecked, and unchecking it clears every entry.
             if (position == 0 && cBox.isChecked()) {
-                for (int i = 0; i < bl.length; i++) {
-                    bl[i] = true;
+                for (int i = 0; i < typeChecked.length; i++) {
+                    typeChecked[i] = true;
                 }
                 adapter.notifyDataSetChanged();
             } else if (position == 0 && cBox.isChecked() == false) {
-                for (int i = 0; i < bl.length; i++) {
-                    bl[i] = false;
+                for (int i = 0; i < typeChecked.length; i++) {
+                    typeChecked[i] = false;
                 }
                 adapter.notifyDataSetChanged();
             }
             // Unchecking any single row also clears "全部".
             if (position != 0 && cBox.isChecked() == false) {
-                bl[0] = false;
-                bl[position] = false;
+                typeChecked[0] = false;
+                typeChecked[position] = false;
                 adapter.notifyDataSetChanged();
             } else if (position != 0 && cBox.isChecked() == true) {
-                bl[position] = true;
+                typeChecked[position] = true;
                 // "全部" is set again only when rows 1 to 5 are all checked. For example, with rows
-                // 1 to 4 checked, checking row 5 brings a to 5, which equals bl.length - 1. The
+                // 1 to 4 checked, checking row 5 brings a to 5, which equals typeChecked.length - 1. The
                 // loop stops at the first unchecked row.
                 int a = 0;
                 // 除“全部”外的选项全部选中时，同时选中“全部”
-                for (int i = 1; i < bl.length; i++) {
-                    if (bl[i] == true) {
+                for (int i = 1; i < typeChecked.length; i++) {
+                    if (typeChecked[i] == true) {
                         a++;
-                        if (a == (bl.length - 1)) {
-                            bl[0] = true;
+                        if (a == (typeChecked.length - 1)) {
+                            typeChecked[0] = true;
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -3048,7 +3048,7 @@ public void qingchu(){
     }
 
     /**
-     * SimpleAdapter that also binds each row's checkbox from bl.
+     * SimpleAdapter that also binds each row's checkbox from typeChecked.
      */
     class SetSimpleAdapter extends SimpleAdapter {
 
@@ -3065,14 +3065,14 @@ public void qingchu(){
                         getContext(), R.layout.item_dialog_listview, null);
             }
 
-            // The checkbox is set from bl every time a row is bound. Recycled row views would
+            // The checkbox is set from typeChecked every time a row is bound. Recycled row views would
             // otherwise show the checked state of whichever row used them before.
             CheckBox ckBox = (CheckBox) convertView.findViewById(R.id.dialog_checkbox);
 /*讲想看每个位置的bl寄存视图上*/
 
-            if (bl[position] == true) {
+            if (typeChecked[position] == true) {
                 ckBox.setChecked(true);
-            } else if (bl[position] == false) {
+            } else if (typeChecked[position] == false) {
                 ckBox.setChecked(false);
             }
 
