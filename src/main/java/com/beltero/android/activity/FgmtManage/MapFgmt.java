@@ -484,8 +484,8 @@ public class MapFgmt extends FBaseFgmt {
                     }
                     break;
                 case DAN_SHENG:
-                    boolean rr = dansheng_people.size() > 0 ? true : false;
-                    Log.e("qiao", rr + "集合");
+                    boolean hasProvinces = dansheng_people.size() > 0;
+                    Log.e("qiao", hasProvinces + "集合");
                     // The adapter is created once and only has its list swapped later. It is
                     // attached only when the province popup has already created lv_sheng.
                     if (adapter4 == null) {
