@@ -494,9 +494,9 @@ public class MapFgmt extends FBaseFgmt {
                     }
                     adapter4.setList(dansheng_people);
 
-                    boolean rr1 = lv_sheng != null ? true : false;
-                    Log.e("qiao", rr1 + "");
-                    if (rr1) {
+                    boolean hasProvinceList = lv_sheng != null ? true : false;
+                    Log.e("qiao", hasProvinceList + "");
+                    if (hasProvinceList) {
                         lv_sheng.setAdapter(adapter4);
                         adapter4.notifyDataSetChanged();
 
@@ -1779,8 +1779,8 @@ public void qingchu(){
                     Toast.makeText(context, "正在获取单位信息", Toast.LENGTH_SHORT).show();
                 }
                 }
-                    boolean rr1 = lv_sheng != null ? true : false;
-                    Log.e("qiao", rr1 + "集合");
+                    boolean hasProvinceList = lv_sheng != null ? true : false;
+                    Log.e("qiao", hasProvinceList + "集合");
                     // adapter4 may still be null here, which leaves the list empty until DAN_SHENG
                     // attaches the adapter.
                     lv_sheng.setAdapter(adapter4);
