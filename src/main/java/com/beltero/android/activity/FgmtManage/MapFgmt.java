@@ -1004,15 +1004,15 @@ public class MapFgmt extends FBaseFgmt {
         tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String bdid = tv_name.getText().toString();
-                if (bdid != null) {
+                String nameAndCard = tv_name.getText().toString();
+                if (nameAndCard != null) {
                     // tv_name reads "name(card)" and the text between the first "(" and the first
                     // ")" is taken. For example, "车一(12345)" gives "12345".
-                    int star = bdid.indexOf("(");
-                    int end = bdid.indexOf(")");
-                    String b = bdid.substring(star+1, end);
+                    int open = nameAndCard.indexOf("(");
+                    int end = nameAndCard.indexOf(")");
+                    String cardNumber = nameAndCard.substring(open+1, end);
                     Intent intent = new Intent(context, TestGpsActivity.class);
-                    intent.putExtra("bd", b);
+                    intent.putExtra("bd", cardNumber);
                     fgmtGroupActivity.startActivity(intent);
                 }
             }
