@@ -173,7 +173,7 @@ public class MapFgmt extends FBaseFgmt {
     AlertDialog.Builder builder;
     SharePrefencesUtil sp;
     Bundle bundle;
-    private boolean intenetclack=false;
+    private boolean requestPending=false;
     /**
      * 1 北斗设备, 2 手机签到, 3 天通设备.
      */
@@ -2183,7 +2183,7 @@ public void qingchu(){
         }
 
         // str为单位id
-        intenetclack = true;
+        requestPending = true;
         Date s = new Date();
         Log.e("qiao", "analysis: 开始获取北斗数据" + s.getTime() + " time:" + s.toString());
         double zs_lat = 65.64887553932155;
@@ -2225,7 +2225,7 @@ public void qingchu(){
             XUtil.Get(url, map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    intenetclack = false;
+                    requestPending = false;
                     Log.e("qiao", "下载: " + result.length() + "个字节");
                     Log.e("qiao", "下载: " + result.toString() + "个字节");
                     Gson gson = new Gson();
@@ -2243,7 +2243,7 @@ public void qingchu(){
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    intenetclack = false;
+                    requestPending = false;
                     Date s = new Date();
                     Log.e("qiao", "analysis: 获取北斗数据失败" + s.getTime() + " time:" + s.toString());
                     Log.e("qiao", "throwable=========" + throwable.toString());
@@ -2278,7 +2278,7 @@ public void qingchu(){
         }
 
         // str为单位id
-        intenetclack = true;
+        requestPending = true;
         Date s = new Date();
         Log.e("qiao", "analysis: 开始获取天通数据" + s.getTime() + " time:" + s.toString());
         double zs_lat = 65.64887553932155;
@@ -2316,7 +2316,7 @@ public void qingchu(){
             XUtil.Get(url, map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    intenetclack = false;
+                    requestPending = false;
                     Log.e("qiao", "下载: " + result.length() + "个字节");
                     Log.e("qiao", "下载: " + result.toString() + "个字节");
                     Gson gson = new Gson();
@@ -2333,7 +2333,7 @@ public void qingchu(){
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    intenetclack = false;
+                    requestPending = false;
                     Date s = new Date();
                     Log.e("qiao", "analysis: 获取天通数据失败" + s.getTime() + " time:" + s.toString());
                     Log.e("qiao", "throwable=========" + throwable.toString());
