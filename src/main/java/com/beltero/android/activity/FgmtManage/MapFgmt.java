@@ -268,8 +268,8 @@ public class MapFgmt extends FBaseFgmt {
 
     private ImageView iv_biaozhu;
     public boolean biaozhu = true;
-    private ListViewAdapter3 adapter3;
-    private ListViewAdapter5 adapter4;
+    private ListViewAdapter3 unitAdapter;
+    private ListViewAdapter5 provinceAdapter;
     private ArrayList<String> list1 = new ArrayList<String>();
     private String seacher_qiandao_time = "2017-05-21";
     private boolean details = true;
@@ -326,9 +326,9 @@ public class MapFgmt extends FBaseFgmt {
                     // for the selected label.
                     list1.clear();
                     list1.addAll(0,getList1());
-                    adapter3 = new ListViewAdapter3(context, list1);
-                    adapter3.setList(list1);
-                    adapter3.notifyDataSetChanged();
+                    unitAdapter = new ListViewAdapter3(context, list1);
+                    unitAdapter.setList(list1);
+                    unitAdapter.notifyDataSetChanged();
                     // The order matters: getList1 has just rebuilt uintcode and may have switched
                     // tv_bendanwei to the login unit. A label missing from uintcode gives null,
                     // which analysis and analysis_count replace with the login unit.
@@ -488,17 +488,17 @@ public class MapFgmt extends FBaseFgmt {
                     Log.e("qiao", hasProvinces + "集合");
                     // The adapter is created once and only has its list swapped later. It is
                     // attached only when the province popup has already created lv_sheng.
-                    if (adapter4 == null) {
-                        adapter4 = new ListViewAdapter5(context, dansheng_people);
+                    if (provinceAdapter == null) {
+                        provinceAdapter = new ListViewAdapter5(context, dansheng_people);
 
                     }
-                    adapter4.setList(dansheng_people);
+                    provinceAdapter.setList(dansheng_people);
 
                     boolean hasProvinceList = lv_sheng != null ? true : false;
                     Log.e("qiao", hasProvinceList + "");
                     if (hasProvinceList) {
-                        lv_sheng.setAdapter(adapter4);
-                        adapter4.notifyDataSetChanged();
+                        lv_sheng.setAdapter(provinceAdapter);
+                        provinceAdapter.notifyDataSetChanged();
 
                     }
                     break;
@@ -1695,11 +1695,11 @@ public void qingchu(){
                 ListView lv = (ListView) view.findViewById(R.id.lv_org_check);
 
                 //设置点击事件等等 我方式为监听
-                if(adapter3==null){
+                if(unitAdapter==null){
                     analysis1();
                     Toast.makeText(context, "正在获取单位信息", Toast.LENGTH_SHORT).show();
                 }else {
-                    lv.setAdapter(adapter3);
+                    lv.setAdapter(unitAdapter);
                     lv.setVerticalScrollBarEnabled(true);
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -1767,7 +1767,7 @@ public void qingchu(){
 
                 lv_sheng = (ListView) view.findViewById(R.id.lv_org_check);
                 //设置点击事件等等 我方式为监听
-                if (adapter4 == null) {
+                if (provinceAdapter == null) {
                     Log.e("qiao", "进入adapter4");
                 // The "本单位" label uses the login user's dwid; any other label is looked up in
                 // uintcode.
@@ -1781,9 +1781,9 @@ public void qingchu(){
                 }
                     boolean hasProvinceList = lv_sheng != null ? true : false;
                     Log.e("qiao", hasProvinceList + "集合");
-                    // adapter4 may still be null here, which leaves the list empty until DAN_SHENG
+                    // provinceAdapter may still be null here, which leaves the list empty until DAN_SHENG
                     // attaches the adapter.
-                    lv_sheng.setAdapter(adapter4);
+                    lv_sheng.setAdapter(provinceAdapter);
                     lv_sheng.setVerticalScrollBarEnabled(true);
                     lv_sheng.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
