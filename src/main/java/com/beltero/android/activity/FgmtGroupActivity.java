@@ -485,7 +485,6 @@ public class FgmtGroupActivity extends FBaseAct {
                     bean2.setLatitude(Double.parseDouble(neirong2[4]));
                     bean2.setLongitude(Double.parseDouble(neirong2[3]));
                     bean2.setSginPlace(neirong2[2]);
-                    DateUtil.tranlictday(neirong2[8].toString());
                     Log.e("shan", "时间" + DateUtil.tranlictday(neirong2[8].toString()));
                     bean2.setSginst(DateUtil.tranlictday(neirong2[8].toString()));
                     bean2.setSginDate(DateUtil.tranlictday(neirong2[6].toString()));
