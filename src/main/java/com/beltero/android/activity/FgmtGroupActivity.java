@@ -485,9 +485,9 @@ public class FgmtGroupActivity extends FBaseAct {
                     bean2.setLatitude(Double.parseDouble(neirong2[4]));
                     bean2.setLongitude(Double.parseDouble(neirong2[3]));
                     bean2.setSginPlace(neirong2[2]);
-                    Log.e("shan", "时间" + DateUtil.tranlictday(neirong2[8].toString()));
-                    bean2.setSginst(DateUtil.tranlictday(neirong2[8].toString()));
-                    bean2.setSginDate(DateUtil.tranlictday(neirong2[6].toString()));
+                    Log.e("shan", "时间" + DateUtil.tranlictday(neirong2[8]));
+                    bean2.setSginst(DateUtil.tranlictday(neirong2[8]));
+                    bean2.setSginDate(DateUtil.tranlictday(neirong2[6]));
                     //时间请求方式：本月-签到时间/本地存储签到：存储时间命名
                     //当前使用Android录入时存储的时间命名文件存储
                     Log.e("cong", "时间" + time.substring(0,time.lastIndexOf(".")));
