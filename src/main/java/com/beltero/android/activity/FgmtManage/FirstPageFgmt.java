@@ -606,10 +606,7 @@ public class FirstPageFgmt extends FBaseFgmt {
                     // The refreshed login data is written back under the key "logeindata", so the
                     // new field-work state is kept in preferences.
                     sp.setSharePrefences("logeindata", gson2.toJson(newdata, Logindata.class));
-                    int day4 = BelteroApp.InCityNum;
-                    int day5 = BelteroApp.OutCityNum;
-                    int day6 = BelteroApp.UnknownCityNum;
-                    int num1 = day4 + day5 + day6;
+                    int num1 = BelteroApp.InCityNum + BelteroApp.OutCityNum + BelteroApp.UnknownCityNum;
 
                     if (BelteroApp.Logindata.getInFieldWork() == 1) {
                         iv_chuyewai.setImageResource(R.mipmap.chuyewai);
@@ -774,10 +771,7 @@ public class FirstPageFgmt extends FBaseFgmt {
             // Must run after btList is filled. With an empty list it only shows a toast.
             initData();
 
-            int day4 = BelteroApp.InCityNum;
-            int day5 = BelteroApp.OutCityNum;
-            int day6 = BelteroApp.UnknownCityNum;
-            int num1 = day4 + day5 + day6;
+            int num1 = BelteroApp.InCityNum + BelteroApp.OutCityNum + BelteroApp.UnknownCityNum;
             if (Logindata.getInFieldWork() == 1) {
                 iv_chuyewai.setImageResource(R.mipmap.chuyewai);
                 tv_chuyewai.setText("出野外中");
