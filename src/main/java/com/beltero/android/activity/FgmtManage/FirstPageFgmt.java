@@ -606,7 +606,7 @@ public class FirstPageFgmt extends FBaseFgmt {
                     // The refreshed login data is written back under the key "logeindata", so the
                     // new field-work state is kept in preferences.
                     sp.setSharePrefences("logeindata", gson2.toJson(newdata, Logindata.class));
-                    int num1 = BelteroApp.InCityNum + BelteroApp.OutCityNum + BelteroApp.UnknownCityNum;
+                    int signedDays = BelteroApp.InCityNum + BelteroApp.OutCityNum + BelteroApp.UnknownCityNum;
 
                     if (BelteroApp.Logindata.getInFieldWork() == 1) {
                         iv_chuyewai.setImageResource(R.mipmap.chuyewai);
@@ -615,7 +615,7 @@ public class FirstPageFgmt extends FBaseFgmt {
                         layout_weichu.setVisibility(View.GONE);
                         layout_go_out.setVisibility(View.VISIBLE);
                         layout_not_go_out.setVisibility(View.GONE);
-                        tv_go_out_day.setText("" + num1);
+                        tv_go_out_day.setText("" + signedDays);
                         if (BelteroApp.IsSigh == 0) {
                             tv_temp1.setVisibility(View.VISIBLE);
                             tv_temp1.setText("今日未签到");
@@ -626,7 +626,7 @@ public class FirstPageFgmt extends FBaseFgmt {
                         }
 
                     } else {
-                        tv_not_go_out_day.setText("本月签到" + num1 + "天");
+                        tv_not_go_out_day.setText("本月签到" + signedDays + "天");
                         iv_chuyewai.setImageResource(R.mipmap.weichu);
                         tv_chuyewai.setText("未出野外");
                         layout_yichu.setVisibility(View.GONE);
@@ -771,7 +771,7 @@ public class FirstPageFgmt extends FBaseFgmt {
             // Must run after btList is filled. With an empty list it only shows a toast.
             initData();
 
-            int num1 = BelteroApp.InCityNum + BelteroApp.OutCityNum + BelteroApp.UnknownCityNum;
+            int signedDays = BelteroApp.InCityNum + BelteroApp.OutCityNum + BelteroApp.UnknownCityNum;
             if (Logindata.getInFieldWork() == 1) {
                 iv_chuyewai.setImageResource(R.mipmap.chuyewai);
                 tv_chuyewai.setText("出野外中");
@@ -779,7 +779,7 @@ public class FirstPageFgmt extends FBaseFgmt {
                 layout_weichu.setVisibility(View.GONE);
                 layout_go_out.setVisibility(View.VISIBLE);
                 layout_not_go_out.setVisibility(View.GONE);
-                tv_go_out_day.setText("" + num1);
+                tv_go_out_day.setText("" + signedDays);
                 if (BelteroApp.IsSigh == 0) {   //是否签到，
                     tv_temp1.setVisibility(View.VISIBLE);
                     tv_temp1.setText("今日未签到");
@@ -789,7 +789,7 @@ public class FirstPageFgmt extends FBaseFgmt {
                 }
 
             } else {
-                tv_not_go_out_day.setText("本月签到" + num1 + "天");
+                tv_not_go_out_day.setText("本月签到" + signedDays + "天");
                 iv_chuyewai.setImageResource(R.mipmap.weichu);
                 tv_chuyewai.setText("未出野外");
                 layout_yichu.setVisibility(View.GONE);
