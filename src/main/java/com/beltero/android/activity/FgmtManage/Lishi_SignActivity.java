@@ -91,8 +91,7 @@ public class Lishi_SignActivity extends AppBaseActivity {
             calendar.add(Calendar.YEAR, -1);
             map.put("queryJson", "[{\"BeginDate\":\"" + format.format(calendar.getTime()) + "\",\"EndDate\":\"" + today + "\"}]");
             map.put("userId", BelteroApp.F_UserId);
-            String url =murl;
-            XUtil.Get(url, map, new Callback.CommonCallback<String>() {
+            XUtil.Get(murl, map, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     if (dialog.isShowing()) {
