@@ -68,7 +68,7 @@ public class GuiJiSettingsActivity extends Activity {
         initView();
         initData();
 
-        stime = (String) sp.getSharePrefences("morentime");
+        stime = sp.getSharePrefences("morentime");
         if (stime.equals("")) {
             sp.setSharePrefences("morentime", time + "");
             tv_track.setText(time + "s");
@@ -101,7 +101,7 @@ public class GuiJiSettingsActivity extends Activity {
             tv_track.setText(stime + "s");
         }
         // 判断轨迹开关的位置
-        String off = (String) sp.getSharePrefences("guiji");
+        String off = sp.getSharePrefences("guiji");
         if (off != null && off.equals("no")) {
             btn_track.setImageResource(R.mipmap.bt_kai);
             btn_track_flag = true;
