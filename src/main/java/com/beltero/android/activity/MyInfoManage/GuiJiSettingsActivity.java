@@ -101,8 +101,8 @@ public class GuiJiSettingsActivity extends Activity {
             tv_track.setText(stime + "s");
         }
         // 判断轨迹开关的位置
-        String off = sp.getSharePrefences("guiji");
-        if (off != null && off.equals("no")) {
+        String trackSwitch = sp.getSharePrefences("guiji");
+        if (trackSwitch != null && trackSwitch.equals("no")) {
             btn_track.setImageResource(R.mipmap.bt_kai);
             btn_track_flag = true;
         } else {
