@@ -72,7 +72,7 @@ public class PinganCountyActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //flge为1时跳转到统计查询页，否则在当前webview中加载
-                String flagstr = (String) Utils.getHtmlData(url).get("flge");
+                String flagstr = Utils.getHtmlData(url).get("flge");
                 if("1".equals(flagstr)){
                     Intent intent = new Intent(PinganCountyActivity.this, StatisticsInquireActivity.class);
                     intent.putExtra("url",url);
