@@ -66,11 +66,11 @@ public class ModifyWorkGroupDateActivity extends Activity {
      */
     private void showPop(){
         LayoutInflater inflater = LayoutInflater.from(this);
-        RelativeLayout couponView = (RelativeLayout) inflater.inflate(R.layout.popwindow_direlog, null);
+        RelativeLayout loadingView = (RelativeLayout) inflater.inflate(R.layout.popwindow_direlog, null);
         dialog = new AlertDialog.Builder(this).create();
         dialog.show();
-        dialog.getWindow().setContentView(couponView);
-        TextView messageInfo = (TextView) couponView.findViewById(R.id.tv_popdialog);
+        dialog.getWindow().setContentView(loadingView);
+        TextView messageInfo = (TextView) loadingView.findViewById(R.id.tv_popdialog);
         messageInfo.setText("正在加载请稍后...");
     }
     private void initOnClick() {

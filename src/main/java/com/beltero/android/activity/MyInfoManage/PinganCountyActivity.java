@@ -38,12 +38,12 @@ public class PinganCountyActivity extends Activity {
         //获取 LayoutInflater
         LayoutInflater inflater = LayoutInflater.from(this);
         //获得布局对应的 View 对象
-        RelativeLayout couponView = (RelativeLayout) inflater.inflate(R.layout.popwindow_direlog, null);
+        RelativeLayout loadingView = (RelativeLayout) inflater.inflate(R.layout.popwindow_direlog, null);
         dialog = new AlertDialog.Builder(this).create();
         dialog.show();
-        dialog.getWindow().setContentView(couponView);
+        dialog.getWindow().setContentView(loadingView);
         //获取控件
-        TextView messageInfo = (TextView) couponView.findViewById(R.id.tv_popdialog);
+        TextView messageInfo = (TextView) loadingView.findViewById(R.id.tv_popdialog);
         messageInfo.setText("正在加载请稍后...");
     }
     @Override
