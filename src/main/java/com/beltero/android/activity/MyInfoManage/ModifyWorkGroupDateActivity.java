@@ -109,9 +109,9 @@ public class ModifyWorkGroupDateActivity extends Activity {
         btn_query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String norule=modify_beidou_search.getQuery().toString();
+                String query=modify_beidou_search.getQuery().toString();
                 showPop();
-                onDisAlarm(norule);
+                onDisAlarm(query);
             }
         });
     }
