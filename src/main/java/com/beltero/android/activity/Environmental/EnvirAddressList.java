@@ -199,7 +199,7 @@ public class EnvirAddressList extends Activity implements ExpandableListView.OnG
         // child's name list.
         ChildEntity childb = parents.get(parentPosition).getChilds().get(groupPosition);
 
-        String a = (String) childb.getChildNames().get(childPosition);
+        String a = childb.getChildNames().get(childPosition);
         String guanjian = a.toString();
         Toast.makeText(mContext, "点击的下标为： parentPosition=" + parentPosition + "   groupPosition=" + groupPosition + "   childPosition=" + childPosition + "\n点击的是：" + guanjian.toString(), Toast.LENGTH_SHORT).show();
     }
