@@ -68,7 +68,7 @@ public class AlarmActivity extends AppBaseActivity {
     /**
      * Current page number, starting at 1.
      */
-    int i=1;
+    int page=1;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +83,7 @@ public class AlarmActivity extends AppBaseActivity {
         dialog.show();
         // The progress dialog is shown only for this first load; refresh and load more run without
         // it.
-        loadDate(i);
+        loadDate(page);
         // Static reference to the latest instance, kept until another instance overwrites it.
         alarmActivity=this;
     }
@@ -104,8 +104,8 @@ public class AlarmActivity extends AppBaseActivity {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 super.onRefresh(pullToRefreshLayout);
                 isShow=true;
-                i=1;
-                loadDate(i);
+                page=1;
+                loadDate(page);
             }
 
             @Override
@@ -115,8 +115,8 @@ public class AlarmActivity extends AppBaseActivity {
                 isShow=newAlarmListDataAdd==null;
                 // The page is advanced before the request and stays advanced even if that page
                 // comes back empty; a failed request rolls it back.
-                i=isShow?1:i+1;
-                loadDate(i);
+                page=isShow?1:page+1;
+                loadDate(page);
             }
         });
     }
@@ -188,7 +188,7 @@ public class AlarmActivity extends AppBaseActivity {
     public void onRefresh() {
         //网络请求
         isShow=true;
-        i=1;
+        page=1;
         loadDate(1);
     }
 
@@ -198,10 +198,10 @@ public void Refreshmapdata(){
     /**
      * 建立链接获取报警数据
      */
-    protected void loadDate(int i) {
+    protected void loadDate(int page) {
         Map<String, String> map = new HashMap<>();
-        // Ten items per page; for example, i = 3 asks for items 21 to 30.
-        String url= HttpNetUrl.new_GetAlarmList+"&pagenum="+i+"&pagesize=10&CoID=";
+        // Ten items per page; for example, page = 3 asks for items 21 to 30.
+        String url= HttpNetUrl.new_GetAlarmList+"&pagenum="+page+"&pagesize=10&CoID=";
         XUtil.Get(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -254,7 +254,7 @@ public void Refreshmapdata(){
             public void onError(Throwable throwable, boolean b) {
                 // On error the list on screen is left unchanged.
                 if(!isShow){
-                    AlarmActivity.this.i=i-1;
+                    AlarmActivity.this.page=page-1;
                 }
                 showToast("请检查网络");
                 if(dialog.isShowing()){
