@@ -178,18 +178,18 @@ public class MachineTimeSetActivity extends Activity {
         // Extras are read only on RESULT_OK. A missing extra falls back to 0.
         if (resultCode == RESULT_OK) {
             int pickedHour = data.getIntExtra("hour", 0);
-            int pickedMine = data.getIntExtra("mine", 0);
-            String time = gettime(pickedHour) + ":" + gettime(pickedMine);
+            int pickedMinute = data.getIntExtra("mine", 0);
+            String time = gettime(pickedHour) + ":" + gettime(pickedMinute);
             switch (requestCode) {
                 case 1:
                     startHour = pickedHour;
-                    startMinute = pickedMine;
+                    startMinute = pickedMinute;
                     tv_time_set_star.setText(time);
                     sp.setSharePrefences("starDay", time);
                     break;
                 case 2:
                     endHour = pickedHour;
-                    endMinute = pickedMine;
+                    endMinute = pickedMinute;
                     tv_time_set_end.setText(time);
                     sp.setSharePrefences("endDay", time);
                     break;
