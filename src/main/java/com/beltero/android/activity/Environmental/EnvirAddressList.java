@@ -199,9 +199,8 @@ public class EnvirAddressList extends Activity implements ExpandableListView.OnG
         // child's name list.
         ChildEntity childb = parents.get(parentPosition).getChilds().get(groupPosition);
 
-        String a = childb.getChildNames().get(childPosition);
-        String guanjian = a.toString();
-        Toast.makeText(mContext, "点击的下标为： parentPosition=" + parentPosition + "   groupPosition=" + groupPosition + "   childPosition=" + childPosition + "\n点击的是：" + guanjian.toString(), Toast.LENGTH_SHORT).show();
+        String guanjian = childb.getChildNames().get(childPosition);
+        Toast.makeText(mContext, "点击的下标为： parentPosition=" + parentPosition + "   groupPosition=" + groupPosition + "   childPosition=" + childPosition + "\n点击的是：" + guanjian, Toast.LENGTH_SHORT).show();
     }
 
     /**
