@@ -130,11 +130,11 @@ public class QianDaoService extends Service {
             // 3 points, the third result triggers the upload pass.
             if (num == jingwei.size()) {
                 String filePath = ImageViewUtil.getSDPath() + "/baodingcache/qiandao/";
-                List<File> file = FileUtil.getFileName(new File(filePath));
-                changdu = file.size();
-                for (int i = 0; i < file.size(); i++) {
-                    Log.d("qiao", "文件名字：" + file.get(i).getPath());
-                    String mingzi = file.get(i).getName();
+                List<File> files = FileUtil.listFiles(new File(filePath));
+                changdu = files.size();
+                for (int i = 0; i < files.size(); i++) {
+                    Log.d("qiao", "文件名字：" + files.get(i).getPath());
+                    String mingzi = files.get(i).getName();
                     Log.d("qiao", "文件名字：" + mingzi);
                     final String qiandao = FileUtil.readTextFile(filePath + mingzi);
                     if (qiandao != null && !qiandao.equals("")) {
@@ -149,7 +149,7 @@ public class QianDaoService extends Service {
                         }
 
                         if (isNetworkAvailable(getApplicationContext())) {
-                            dizhi.put(neirong2[6], file.get(i).getAbsolutePath());
+                            dizhi.put(neirong2[6], files.get(i).getAbsolutePath());
                             // An empty place field marks a record that takes the next geocoded
                             // address.
                             if (neirong2[2].equals("") || neirong2[2] == null) {
@@ -251,9 +251,9 @@ public class QianDaoService extends Service {
             Log.d("shao", "handleMessage");
 
             String filePath = ImageViewUtil.getSDPath() + "/baodingcache/qiandao/";
-            List<File> file = FileUtil.getFileName(new File(filePath));
+            List<File> files = FileUtil.listFiles(new File(filePath));
 
-            changdu = file.size();
+            changdu = files.size();
             Log.e("qiao", "开启几次" + num + "总长度" + changdu);
             // Scanning needs a connected network and the kai gate open.
             if (isNetworkAvailable(getApplicationContext()) && kai) {
@@ -261,13 +261,13 @@ public class QianDaoService extends Service {
                 address = new ArrayList<>();
                 jingwei = new ArrayList<>();
                 zuihou = false;
-                for (int i = 0; i < file.size(); i++) {
-                    String mingzi = file.get(i).getName();
+                for (int i = 0; i < files.size(); i++) {
+                    String mingzi = files.get(i).getName();
                     final String qiandao = FileUtil.readTextFile(filePath + mingzi);
                     if (qiandao != null && !qiandao.equals("")) {
                         String[] neirong2;
                         neirong2 = qiandao.split("_");
-                        dizhi.put(neirong2[6], file.get(i).getAbsolutePath());
+                        dizhi.put(neirong2[6], files.get(i).getAbsolutePath());
 
                         if (neirong2[2].equals("") || neirong2[2] == null) {
                             Log.e("qiao", "开启获取地址");
@@ -285,18 +285,18 @@ public class QianDaoService extends Service {
                 }
                 // Once any file is found, later ticks skip scanning until the batch-completion
                 // reset.
-                if (file.size() > 0)
+                if (files.size() > 0)
                     kai = false;
                 // With no record needing an address, records are uploaded directly without waiting
                 // for geocode callbacks.
                 if (jingwei.size() == 0)
-                    for (int i = 0; i < file.size(); i++) {
-                        String mingzi = file.get(i).getName();
+                    for (int i = 0; i < files.size(); i++) {
+                        String mingzi = files.get(i).getName();
                         final String qiandao = FileUtil.readTextFile(filePath + mingzi);
                         if (qiandao != null && !qiandao.equals("")) {
                             String[] neirong2;
                             neirong2 = qiandao.split("_");
-                            dizhi.put(neirong2[6], file.get(i).getAbsolutePath());
+                            dizhi.put(neirong2[6], files.get(i).getAbsolutePath());
                             analysis(i, neirong2[0], neirong2[1], neirong2[2], neirong2[3], neirong2[4], neirong2[5], neirong2[6], neirong2[7], neirong2[8], neirong2[9], neirong2[10], neirong2[11]);
 
                         }

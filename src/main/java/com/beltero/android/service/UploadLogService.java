@@ -155,21 +155,21 @@ public class UploadLogService extends Service {
             Log.d("shao","handleMessage");
            /** 先扫描文件夹里面有几个文件 */
           String filePath= ImageViewUtil.getSDPath()+"/baodingcache/loginlog/";
-            List<File> filename= FileUtil.getFileName(new File(filePath));
+            List<File> files= FileUtil.listFiles(new File(filePath));
             // This holds the file count from the latest scan only.
-            changdu=filename.size();
+            changdu=files.size();
             /** 判断网络是否连接 */
 
               if (isNetworkAvailable(getApplicationContext())){
 
                   if (changdu>0){
-                  for (int i=0;i<filename.size();i++){
-                      Log.d("shan","文件名字："+filename.get(i).getPath()+"--"
-                              +filename.get(i).getPath().length());
+                  for (int i=0;i<files.size();i++){
+                      Log.d("shan","文件名字："+files.get(i).getPath()+"--"
+                              +files.get(i).getPath().length());
                       // This assumes every log file name is exactly 23 characters long. The last
                       // 23 characters of the full path are used as the name to read and to delete.
-                      String mingzi=filename.get(i).getPath().substring(filename.get(i).getPath().length()-23,
-                              filename.get(i).getPath().length());
+                      String mingzi=files.get(i).getPath().substring(files.get(i).getPath().length()-23,
+                              files.get(i).getPath().length());
                       Log.d("shan","文件名字："+mingzi);
                       if (dizhi.containsKey(mingzi)) {
                           continue;

@@ -106,7 +106,7 @@ public class FileUtil {
     /**
      * 文件夹下的文件，文件夹不存在时为空列表
      */
-    public static List<File> getFileName(File dir) {
+    public static List<File> listFiles(File dir) {
         List<File> list = new ArrayList<>();
         File[] files = dir.listFiles();
         if (files != null) {

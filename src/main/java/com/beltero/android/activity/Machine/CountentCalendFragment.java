@@ -273,7 +273,7 @@ public class CountentCalendFragment extends Fragment {
                 }else {
                     String fileName="/baodingcache/qiandao/";
                     File file = new File(ImageViewUtil.getSDPath()+fileName);
-                    List<File> files = FileUtil.getFileName(file);
+                    List<File> files = FileUtil.listFiles(file);
                     for (int i = 0; i < files.size(); i++) {
                         Log.d("qiao", "文件名字：" + files.get(i).getPath());
                         String mingzi = files.get(i).getName();

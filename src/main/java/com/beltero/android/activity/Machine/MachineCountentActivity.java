@@ -346,8 +346,8 @@ public class MachineCountentActivity extends FragmentActivity {
         map2.clear();
         String filePath1 = ImageViewUtil.getSDPath() + "/baodingcache/qiandaoyue/";
         String filePath = ImageViewUtil.getSDPath() + "/baodingcache/qiandao/";
-        FileUtil.getFileName(new File(filePath1));
-        List<File> list = FileUtil.getFileName(new File(filePath));
+        FileUtil.listFiles(new File(filePath1));
+        List<File> list = FileUtil.listFiles(new File(filePath));
 
         DateFormat format = new SimpleDateFormat("yyyy-MM");
         String thisMonth = format.format(new Date());

@@ -127,7 +127,7 @@ public class TrackActivity extends AppBaseActivity {
      */
     private void updata() {
         String filePath = ImageViewUtil.getSDPath()+"/baodingcache/trajectory/";
-         list=FileUtil.getFileName(new File(filePath));
+         list=FileUtil.listFiles(new File(filePath));
         itemList=getData();
         if(mAdapter==null){
             mAdapter = new TrackAdapter(this, itemList);
