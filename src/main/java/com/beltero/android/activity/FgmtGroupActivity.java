@@ -402,7 +402,6 @@ public class FgmtGroupActivity extends FBaseAct {
         map2.clear();
         String Filepathin = ImageViewUtil.getSDPath() + "/baodingcache/qiandaoyue/";
         String Filepath = ImageViewUtil.getSDPath() + "/baodingcache/qiandao/";
-        FileUtil.listFiles(new File(Filepathin));
         List<File> list = FileUtil.listFiles(new File(Filepath));
         //处理月份执勤天数
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM");

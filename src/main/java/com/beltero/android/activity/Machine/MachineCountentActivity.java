@@ -346,7 +346,6 @@ public class MachineCountentActivity extends FragmentActivity {
         map2.clear();
         String filePath1 = ImageViewUtil.getSDPath() + "/baodingcache/qiandaoyue/";
         String filePath = ImageViewUtil.getSDPath() + "/baodingcache/qiandao/";
-        FileUtil.listFiles(new File(filePath1));
         List<File> list = FileUtil.listFiles(new File(filePath));
 
         DateFormat format = new SimpleDateFormat("yyyy-MM");
