@@ -45,7 +45,7 @@ public class MapUtil {
      * @param lat 纬度
      * @param log 经度
      */
-    public static LatLng zhzb(double lat, double log) {
+    public static LatLng gpsToBd09(double lat, double log) {
         LatLng old = new LatLng(lat, log);
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.GPS);
@@ -58,8 +58,8 @@ public class MapUtil {
     /**
      * BD09坐标转GPS坐标
      */
-    public static LatLng zbfz(LatLng old_lg) {
-        LatLng old = zhzb(old_lg.latitude, old_lg.longitude);
+    public static LatLng bd09ToGps(LatLng old_lg) {
+        LatLng old = gpsToBd09(old_lg.latitude, old_lg.longitude);
         double lat1 = old_lg.latitude * 2 - old.latitude;
         double log1 = old_lg.longitude * 2 - old.longitude;
         LatLng newlg = new LatLng(lat1, log1);
@@ -118,7 +118,7 @@ public class MapUtil {
         BitmapDescriptor custom1 = BitmapDescriptorFactory.fromResource(R.mipmap.line);
         List<LatLng> points = new ArrayList<>();
         for (Guijidata bean : list) {
-            LatLng lag = zhzb(Double.valueOf(bean.getB()), Double.valueOf(bean.getL()));
+            LatLng lag = gpsToBd09(Double.valueOf(bean.getB()), Double.valueOf(bean.getL()));
             points.add(lag);
         }
         if (points.size() <= 1) {

@@ -592,9 +592,9 @@ public class EnvirActivity extends Activity {
         iv_currenten.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the last stored fix, not the map centre, and passes it through MapUtil.zbfz
+                // Uses the last stored fix, not the map centre, and passes it through MapUtil.bd09ToGps
                 // before both lookups.
-                newLatlog = MapUtil.zbfz(new LatLng(BelteroApp.getAppliction().getCurrentLatitude(), BelteroApp.getAppliction().getCurrentLongtude()));
+                newLatlog = MapUtil.bd09ToGps(new LatLng(BelteroApp.getAppliction().getCurrentLatitude(), BelteroApp.getAppliction().getCurrentLongtude()));
                 final RelativeLayout  layout = (RelativeLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.popwindow_direlog, null);
                 dialog = new AlertDialog.Builder(EnvirActivity.this).create();
                 dialog.show();
@@ -633,7 +633,7 @@ public class EnvirActivity extends Activity {
                     if (target==null){
                         target = mBaiduMap.getMapStatus().target;
                     }
-                    newLatlog = MapUtil.zbfz(target);
+                    newLatlog = MapUtil.bd09ToGps(target);
                     analysis1(BelteroApp.Logindata.getF_OrganizeId(),newLatlog.longitude, newLatlog.latitude, "10");
                 }
             }
@@ -685,7 +685,7 @@ public class EnvirActivity extends Activity {
                 // target is set only when the map stops moving or a favourite comes back from
                 // MyKeepActivity. Until then a tap does nothing.
                 if (target != null) {
-                    newLatlog = MapUtil.zbfz(target);
+                    newLatlog = MapUtil.bd09ToGps(target);
                     analysis(BelteroApp.Logindata.getF_OrganizeId(), newLatlog.longitude, newLatlog.latitude, "10");
                     analysisJD(BelteroApp.Logindata.getF_OrganizeId(), newLatlog.longitude, newLatlog.latitude);
                 }
@@ -733,7 +733,7 @@ public class EnvirActivity extends Activity {
             public boolean onMarkerClick(Marker marker) {
                 // lat and log come from the bundle set in onActivityResult, with 0.0 if a key is
                 // absent. They are already GPS coordinates, so they are looked up without
-                // MapUtil.zbfz; the handler then opens EnvirAddress with this point's data.
+                // MapUtil.bd09ToGps; the handler then opens EnvirAddress with this point's data.
                 Double log = marker.getExtraInfo().getDouble("log",0.0);
                 Double lat = marker.getExtraInfo().getDouble("lat",0.0);
                 lookup(new LatLng(lat, log));
@@ -882,7 +882,7 @@ public class EnvirActivity extends Activity {
                 pw3.dismiss();
                 // Uses the location of the chosen POI. newLatlog is then what the address screen
                 // receives when case 2 of the handler runs.
-                newLatlog = MapUtil.zbfz(poiInfoList.get(i).location);
+                newLatlog = MapUtil.bd09ToGps(poiInfoList.get(i).location);
                 analysis(BelteroApp.Logindata.getF_OrganizeId(),newLatlog.longitude, newLatlog.latitude, "10");
                 analysisJD(BelteroApp.Logindata.getF_OrganizeId(),newLatlog.longitude, newLatlog.latitude);
             }
@@ -901,7 +901,7 @@ public class EnvirActivity extends Activity {
                     Double log = data.getDoubleExtra("log", 0.0);
                     // target also feeds the save button and the centre pin, so both act on the
                     // returned point until the map moves again.
-                    target = MapUtil.zhzb(lat, log);
+                    target = MapUtil.gpsToBd09(lat, log);
 
                     //设置Marker
                     TextView tv = new TextView(this);

@@ -161,14 +161,14 @@ Button btn_near;//先提取到的最近地点
     private void initData() {
         coder=GeoCoder.newInstance();
         flag=getIntent().getStringExtra("flag");
-        // The nearest point is passed through MapUtil.zhzb before being marked and centered, the
+        // The nearest point is passed through MapUtil.gpsToBd09 before being marked and centered, the
         // same as the selected position below.
         if(flag.equals("lu")){//设置最近地点
             name.setText("最近公路");
             btn_near.setText("最近公路");
             btn_yixuan.setText("已选位置");
             btn_dangqian.setText("我的位置");
-            latLng_lu = MapUtil.zhzb(EnvirAddress.dataBean.getGisdata().getAroundroad().getTarlat(),
+            latLng_lu = MapUtil.gpsToBd09(EnvirAddress.dataBean.getGisdata().getAroundroad().getTarlat(),
                     EnvirAddress.dataBean.getGisdata().getAroundroad().getTarlon());
             addOverLay( latLng_lu.latitude,latLng_lu.longitude);
             MapUtil.centerToMyLocation(latLng_lu.latitude,latLng_lu.longitude, mBaiduMap);//移动到定位中心点
@@ -177,7 +177,7 @@ Button btn_near;//先提取到的最近地点
             btn_near.setText("最近有人区");
             btn_yixuan.setText("已选位置");
             btn_dangqian.setText("我的位置");
-            latLng_ren = MapUtil.zhzb(EnvirAddress.dataBean.getGisdata().getAroundpeople().getTarLat(),
+            latLng_ren = MapUtil.gpsToBd09(EnvirAddress.dataBean.getGisdata().getAroundpeople().getTarLat(),
                     EnvirAddress.dataBean.getGisdata().getAroundpeople().getTarLon());
             addOverLay( latLng_ren.latitude,latLng_ren.longitude);
             MapUtil.centerToMyLocation(latLng_ren.latitude,latLng_ren.longitude, mBaiduMap);//移动到定位中心点
@@ -186,7 +186,7 @@ Button btn_near;//先提取到的最近地点
 
         // Added last, so the marker and markerOptions fields end up holding this selected-position
         // marker.
-        LatLng latlog = MapUtil.zhzb(EnvirAddress.lat,EnvirAddress.log );
+        LatLng latlog = MapUtil.gpsToBd09(EnvirAddress.lat,EnvirAddress.log );
         addOverLay1( latlog.latitude,latlog.longitude);//添加已选位置
     }
 
@@ -209,7 +209,7 @@ Button btn_near;//先提取到的最近地点
         btn_yixuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LatLng latlog = MapUtil.zhzb(EnvirAddress.lat,EnvirAddress.log );
+                LatLng latlog = MapUtil.gpsToBd09(EnvirAddress.lat,EnvirAddress.log );
                 MapUtil.centerToMyLocation(latlog.latitude,latlog.longitude, mBaiduMap);//移动到定位中心点
             }
         });

@@ -84,7 +84,7 @@ public class EnvirAddress extends Activity {
         log = intent.getDoubleExtra("log", 0);
         flag = intent.getStringExtra("flag");
         //得到经纬度：传来的是GPS坐标，地址解析用百度坐标
-        LatLng lag = MapUtil.zhzb(lat, log);
+        LatLng lag = MapUtil.gpsToBd09(lat, log);
 
          // coderlistener writes into new_tv_envir_dangqiangdizhi, which initview1 looks up, so
          // that lookup has to happen before the reverse geocode result is delivered.

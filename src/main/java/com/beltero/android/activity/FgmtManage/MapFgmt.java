@@ -1394,7 +1394,7 @@ public void qingchu(){
         mBaiduMap.clear();
         MarkerInfo markerInfo = new MarkerInfo(context);
 //依次添加数据
-        LatLng latLng = MapUtil.zhzb(Double.valueOf(bean.getLatitude()), Double.valueOf(bean.getLongitude()));
+        LatLng latLng = MapUtil.gpsToBd09(Double.valueOf(bean.getLatitude()), Double.valueOf(bean.getLongitude()));
         markerInfo.setLatitudeold(String.valueOf(bean.getLatitude()));
         markerInfo.setLogitudeold(String.valueOf(bean.getLongitude()));
         markerInfo.setLogitude(String.valueOf(latLng.longitude));
@@ -2193,8 +2193,8 @@ public void qingchu(){
         LatLng latLng_zs = new LatLng(zs_lat, zs_log);
         LatLng latlng_yx = new LatLng(yx_lat, yx_log);
 
-        MapUtil.zbfz(latLng_zs);
-        MapUtil.zbfz(latlng_yx);
+        MapUtil.bd09ToGps(latLng_zs);
+        MapUtil.bd09ToGps(latlng_yx);
         try {
             Map<String, String> map = new HashMap<>();
             map.put("", "");
@@ -2288,8 +2288,8 @@ public void qingchu(){
         LatLng latLng_zs = new LatLng(zs_lat, zs_log);
         LatLng latlng_yx = new LatLng(yx_lat, yx_log);
 
-        MapUtil.zbfz(latLng_zs);
-        MapUtil.zbfz(latlng_yx);
+        MapUtil.bd09ToGps(latLng_zs);
+        MapUtil.bd09ToGps(latlng_yx);
         try {
             Map<String, String> map = new HashMap<>();
             map.put("", "");
@@ -2470,8 +2470,8 @@ public void qingchu(){
         LatLng latlng_yx = new LatLng(yx_lat, yx_log);
 
 
-        MapUtil.zbfz(latLng_zs);
-        MapUtil.zbfz(latlng_yx);
+        MapUtil.bd09ToGps(latLng_zs);
+        MapUtil.bd09ToGps(latlng_yx);
 
 
         try {
@@ -2806,7 +2806,7 @@ public void qingchu(){
         // type is the target type as text.
         MarkerInfo markerInfo = new MarkerInfo(context);
 //依次添加数据
-        LatLng latLng = MapUtil.zhzb(Double.valueOf(bean.getB()), Double.valueOf(bean.getL()));
+        LatLng latLng = MapUtil.gpsToBd09(Double.valueOf(bean.getB()), Double.valueOf(bean.getL()));
 
         //下源
         markerInfo.setLatitudeold(String.valueOf(bean.getB()));

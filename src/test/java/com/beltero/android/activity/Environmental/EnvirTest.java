@@ -64,7 +64,7 @@ public class EnvirTest {
     /** The map settles on a GPS point (the app draws in BD09). */
     private void moveMapTo(double lat, double lng, float zoom) {
         map.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
-                .target(MapUtil.zhzb(lat, lng)).zoom(zoom).build()));
+                .target(MapUtil.gpsToBd09(lat, lng)).zoom(zoom).build()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -88,7 +88,7 @@ public class EnvirTest {
 
     @Test
     public void lookupOfTheCurrentPositionShowsItsLayers() {
-        LatLng here = MapUtil.zhzb(38.865, 115.485);
+        LatLng here = MapUtil.gpsToBd09(38.865, 115.485);
         BelteroApp.getAppliction().setCurrentLatitude(here.latitude);
         BelteroApp.getAppliction().setCurrentLongtude(here.longitude);
         activity.findViewById(R.id.iv_envir_currenten).performClick();

@@ -87,7 +87,7 @@ public class MapTabTest {
         units.performItemClick(null, 2, 2);
         Backend.waitFor(() -> markers(WORLD).size() == 3 && text(R.id.tv_map_uintfo_count_text).equals("1个项目  1个工作组  1人  "));
         assertEquals("西南地调中心", text(R.id.tv_bendanwei));
-        assertEquals(1, markers(near(MapUtil.zhzb(30.0476, 102.2412))).size());
+        assertEquals(1, markers(near(MapUtil.gpsToBd09(30.0476, 102.2412))).size());
 
         main.findViewById(R.id.rl_qiehuan).performClick();
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, map.getMapType());
@@ -114,7 +114,7 @@ public class MapTabTest {
         chooseSource(2);
         assertEquals("天通设备", text(R.id.tv_moshi));
         Backend.waitFor(() -> markers(WORLD).size() == 3);
-        assertEquals(1, markers(near(MapUtil.zhzb(36.158, 120.312))).size());
+        assertEquals(1, markers(near(MapUtil.gpsToBd09(36.158, 120.312))).size());
     }
 
     @Test
@@ -145,7 +145,7 @@ public class MapTabTest {
     @Test
     public void aDevicesPopupShowsItAndItsTrack() {
         openMapTab("zhangwei", 5);
-        tap(mapView, MapUtil.zhzb(39.3795, 115.324));
+        tap(mapView, MapUtil.gpsToBd09(39.3795, 115.324));
         View popup = latestPopup().getContentView();
         assertEquals("张伟(134738)", text(popup, R.id.tv_pop_info_name));
         assertEquals("太行北段区调一组", text(popup, R.id.tv_pop_info_workguroup));
@@ -181,7 +181,7 @@ public class MapTabTest {
     public void aUnitMissingFromTheListFallsBackToTheLoginUnit() {
         Backend.store().update("organizes", o -> Store.str(o, "F_ShortName").equals("西南地调中心"), o -> o.addProperty("Type", 2));
         openMapTab("wangqiang", 3);
-        assertEquals(1, markers(near(MapUtil.zhzb(30.0476, 102.2412))).size());
+        assertEquals(1, markers(near(MapUtil.gpsToBd09(30.0476, 102.2412))).size());
         assertEquals("1个项目  1个工作组  1人  ", text(R.id.tv_map_uintfo_count_text));
     }
 
@@ -200,7 +200,7 @@ public class MapTabTest {
         assertEquals("李娜(134739)", text(rows.getAdapter().getView(1, null, rows), R.id.tv_pop_info_name));
         rows.performItemClick(null, 1, 1);
         returnTo(results);
-        assertCentredOn(MapUtil.zhzb(38.8739, 115.4648));
+        assertCentredOn(MapUtil.gpsToBd09(38.8739, 115.4648));
         assertTrue(new SharePrefencesUtil(main).getSharePrefencesSet("his").contains("134739:李娜 134739"));
     }
 
@@ -212,7 +212,7 @@ public class MapTabTest {
         hints.performItemClick(null, 0, 0);
         Backend.waitFor(search::isFinishing);
         idle(0);
-        assertCentredOn(MapUtil.zhzb(39.3511, 115.2898));
+        assertCentredOn(MapUtil.gpsToBd09(39.3511, 115.2898));
         assertTrue(new SharePrefencesUtil(main).getSharePrefencesSet("his").contains("134800:冀F·A1234越野车 134800"));
     }
 
