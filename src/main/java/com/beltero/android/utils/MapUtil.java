@@ -62,8 +62,7 @@ public class MapUtil {
         LatLng old = gpsToBd09(old_lg.latitude, old_lg.longitude);
         double lat1 = old_lg.latitude * 2 - old.latitude;
         double log1 = old_lg.longitude * 2 - old.longitude;
-        LatLng newlg = new LatLng(lat1, log1);
-        return newlg;
+        return new LatLng(lat1, log1);
     }
 
     public static class MyLatLng {
