@@ -9,7 +9,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.OverlayOptions;
-import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
@@ -124,7 +123,7 @@ public class MapUtil {
             Toast.makeText(context, "少于两条坐标记录无法绘制轨迹", Toast.LENGTH_SHORT).show();
         } else {
             OverlayOptions ooPolyline1 = new PolylineOptions().width(8).points(points).color(0xff4378fd);
-            Polyline polyline = (Polyline) mBaiduMap.addOverlay(ooPolyline1);
+            mBaiduMap.addOverlay(ooPolyline1);
 
             OverlayOptions ooPolyline = new PolylineOptions().dottedLine(true).width(8).points(points).customTexture(custom1).keepScale(false);
             mBaiduMap.addOverlay(ooPolyline);
@@ -146,7 +145,7 @@ public class MapUtil {
             Toast.makeText(context, "少于两条坐标记录无法绘制轨迹", Toast.LENGTH_SHORT).show();
         } else {
             OverlayOptions ooPolyline1 = new PolylineOptions().width(16).points(points).color(0xff4378fd);
-            Polyline polyline = (Polyline) mBaiduMap.addOverlay(ooPolyline1);
+            mBaiduMap.addOverlay(ooPolyline1);
 
             ooPolyline = new PolylineOptions().dottedLine(true).width(16).points(points).customTexture(custom1).keepScale(false);
             mBaiduMap.addOverlay(ooPolyline);
@@ -200,7 +199,7 @@ public class MapUtil {
             Toast.makeText(context, "少于两条坐标记录无法绘制轨迹", Toast.LENGTH_SHORT).show();
         } else {
             OverlayOptions ooPolyline1 = new PolylineOptions().width(16).points(points).color(0xff4378fd);
-            Polyline polyline = (Polyline) mBaiduMap.addOverlay(ooPolyline1);
+            mBaiduMap.addOverlay(ooPolyline1);
 
             ooPolyline = new PolylineOptions().dottedLine(true).width(16).points(points).customTexture(custom1).keepScale(false);
             mBaiduMap.addOverlay(ooPolyline);
