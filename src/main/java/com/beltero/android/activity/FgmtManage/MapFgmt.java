@@ -2186,15 +2186,6 @@ public void qingchu(){
         requestPending = true;
         Date s = new Date();
         Log.e("qiao", "analysis: 开始获取北斗数据" + s.getTime() + " time:" + s.toString());
-        double zs_lat = 65.64887553932155;
-        double zs_log = 72.65191335035091;
-        double yx_lat = 1.739539639427222;
-        double yx_log = 136.7686487525556;
-        LatLng latLng_zs = new LatLng(zs_lat, zs_log);
-        LatLng latlng_yx = new LatLng(yx_lat, yx_log);
-
-        MapUtil.bd09ToGps(latLng_zs);
-        MapUtil.bd09ToGps(latlng_yx);
         try {
             Map<String, String> map = new HashMap<>();
             map.put("", "");
@@ -2281,15 +2272,6 @@ public void qingchu(){
         requestPending = true;
         Date s = new Date();
         Log.e("qiao", "analysis: 开始获取天通数据" + s.getTime() + " time:" + s.toString());
-        double zs_lat = 65.64887553932155;
-        double zs_log = 72.65191335035091;
-        double yx_lat = 1.739539639427222;
-        double yx_log = 136.7686487525556;
-        LatLng latLng_zs = new LatLng(zs_lat, zs_log);
-        LatLng latlng_yx = new LatLng(yx_lat, yx_log);
-
-        MapUtil.bd09ToGps(latLng_zs);
-        MapUtil.bd09ToGps(latlng_yx);
         try {
             Map<String, String> map = new HashMap<>();
             map.put("", "");
@@ -2462,17 +2444,6 @@ public void qingchu(){
     private void analysis3(String str) {
         Date s = new Date();
         Log.e(TAG, "analysis: 开始获取报警数据" + s.getTime() + " time:" + s.toString());
-        double zs_lat = 65.64887553932155;
-        double zs_log = 72.65191335035091;
-        double yx_lat = 1.739539639427222;
-        double yx_log = 136.7686487525556;
-        LatLng latLng_zs = new LatLng(zs_lat, zs_log);
-        LatLng latlng_yx = new LatLng(yx_lat, yx_log);
-
-
-        MapUtil.bd09ToGps(latLng_zs);
-        MapUtil.bd09ToGps(latlng_yx);
-
 
         try {
             JSONObject json = new JSONObject();
