@@ -244,9 +244,9 @@ public class GpsService extends Service {
                     LogUtils.i(TAG, "当前GPS状态为暂停服务状态");
                     break;
             }
-            // Event 103 carries status, provider name and extras in that order.
+            // WHAT_LOCATION_STATUS_CHANGE carries status, provider name and extras in that order.
             // Manager.onRxBusCall reads them at those positions.
-            RxBus.getDefault().post(new RxEvent(103, "", status, s, bundle));
+            RxBus.getDefault().post(new RxEvent(RxEvent.WHAT_LOCATION_STATUS_CHANGE, "", status, s, bundle));
         }
 
         @Override
@@ -263,7 +263,7 @@ public class GpsService extends Service {
     GpsStatus.Listener listenerGpsStatus = new GpsStatus.Listener() {
         @Override
         public void onGpsStatusChanged(int event) {
-            // Stays null for every event except satellite status, so index 1 of event 102 may be
+            // Stays null for every event except satellite status, so index 1 of WHAT_GPS_STATUS_CHANGE may be
             // null.
             GpsStatus gpsStatus = null;
             switch (event) {
@@ -289,8 +289,8 @@ public class GpsService extends Service {
                     LogUtils.i(TAG, "定位结束");
                     break;
             }
-            // Event 102 carries the event code at index 0 and the GpsStatus or null at index 1.
-            RxBus.getDefault().post(new RxEvent(102, "", event, gpsStatus));
+            // WHAT_GPS_STATUS_CHANGE carries the event code at index 0 and the GpsStatus or null at index 1.
+            RxBus.getDefault().post(new RxEvent(RxEvent.WHAT_GPS_STATUS_CHANGE, "", event, gpsStatus));
         }
     };
 
@@ -301,8 +301,8 @@ public class GpsService extends Service {
             LogUtils.d(TAG, "location.getLongitude()" + location.getLongitude());
             LogUtils.d(TAG, "location.getSpeed()" + location.getSpeed());
             LogUtils.d(TAG, "location.getTime()" + location.getTime());
-            // Event 100 carries the Location at index 0, which Manager serializes to JSON.
-            RxBus.getDefault().post(new RxEvent(100, "", location));
+            // WHAT_REFRESH_GPS carries the Location at index 0, which Manager serializes to JSON.
+            RxBus.getDefault().post(new RxEvent(RxEvent.WHAT_REFRESH_GPS, "", location));
         } else {
             LogUtils.d(TAG, "location = null");
         }

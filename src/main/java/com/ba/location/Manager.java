@@ -282,9 +282,9 @@ public class Manager extends UniModule {
     @SuppressLint("MissingPermission")
     protected void onRxBusCall(RxEvent rxEvent) {
 
-        // 100, 102 and 103 match the codes posted by GpsService for location, GPS status and
-        // provider status.
-        if (rxEvent.what == 100) {
+        // GpsService posts these three for a location, a GPS status change and a provider status
+        // change.
+        if (rxEvent.what == RxEvent.WHAT_REFRESH_GPS) {
             //变化通知
             if (locationCallback == null) {
                 return;
@@ -295,7 +295,7 @@ public class Manager extends UniModule {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (rxEvent.what == 102) {
+        } else if (rxEvent.what == RxEvent.WHAT_GPS_STATUS_CHANGE) {
             //状态通知
             if (gpsStatusCallback == null) {
                 return;
@@ -338,7 +338,7 @@ public class Manager extends UniModule {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (rxEvent.what == 103) {
+        } else if (rxEvent.what == RxEvent.WHAT_LOCATION_STATUS_CHANGE) {
             //状态通知
             if (locationStatusCallback == null) {
                 return;
