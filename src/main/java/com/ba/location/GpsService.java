@@ -177,7 +177,7 @@ public class GpsService extends Service {
 
         //监视地理位置变化
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {//GPS模块不可用，尝试开启
-            LogUtils.i("GpsService", "GPS未开启");
+            LogUtils.i(TAG, "GPS未开启");
             toggleGps(this, true);
             return;
         }
