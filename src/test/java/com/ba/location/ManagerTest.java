@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -160,9 +161,9 @@ public class ManagerTest {
         manager.subLocationStatus(callback);
         Bundle extras = new Bundle();
         extras.putInt("satellites", 7);
-        RxBus.getDefault().post(new RxEvent(103, "", 2, LocationManager.GPS_PROVIDER, extras));
+        RxBus.getDefault().post(new RxEvent(RxEvent.WHAT_LOCATION_STATUS_CHANGE, "", LocationProvider.AVAILABLE, LocationManager.GPS_PROVIDER, extras));
         JSONObject data = last().getJSONObject("data");
-        assertEquals(2, data.getIntValue("status"));
+        assertEquals(LocationProvider.AVAILABLE, data.getIntValue("status"));
         assertEquals(LocationManager.GPS_PROVIDER, data.getString("provider"));
         assertEquals(7, data.getIntValue("satellites"));
     }
