@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -93,12 +94,12 @@ public class ManagerTest {
         manager.start(callback, new JSONObject());
         assertTrue(replies.isEmpty());
         assertEquals(Manager.PERMISSION_CODE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestCode);
-        manager.onRequestPermissionsResult(Manager.PERMISSION_CODE_LOCATION, new String[0], new int[]{-1});
+        manager.onRequestPermissionsResult(Manager.PERMISSION_CODE_LOCATION, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(1, replies.size());
         assertFalse(last().getBooleanValue("ok"));
         shadowOf((Application) activity.getApplicationContext()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        manager.onRequestPermissionsResult(Manager.PERMISSION_CODE_LOCATION, new String[0], new int[]{0});
+        manager.onRequestPermissionsResult(Manager.PERMISSION_CODE_LOCATION, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(last().getBooleanValue("ok"));
         assertNotNull(shadowOf(activity.getApplication()).getNextStartedService());
     }
