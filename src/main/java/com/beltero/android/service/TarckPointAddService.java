@@ -166,9 +166,8 @@ public class TarckPointAddService extends Service {
                 // later fixes in the same minute.
                 if (!timeTimp.equals(timeb)) {
                     timeTimp = timeb;
-                    // 4.9E-324 is Double.MIN_VALUE. Zero or that value in either coordinate skips
-                    // the write.
-                    if (latdue != 0 && logdue != 0 && latdue != 4.9E-324D && logdue != 4.9E-324D) {
+                    // Zero or Double.MIN_VALUE in either coordinate skips the write.
+                    if (latdue != 0 && logdue != 0 && latdue != Double.MIN_VALUE && logdue != Double.MIN_VALUE) {
                         DateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
                         DateFormat dateFormat1 = new SimpleDateFormat("HH:mm:ss");
 //获取当前系统时间

@@ -58,8 +58,8 @@ public class alarmreceiver extends Service {
     private final BDLocationListener locListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // A failed fix carries 4.9E-324 (Double.MIN_VALUE) as its coordinates.
-            if (bdLocation == null || bdLocation.getLatitude() == 4.9E-324D || bdLocation.getLongitude() == 4.9E-324D) {
+            // A failed fix carries Double.MIN_VALUE as its coordinates.
+            if (bdLocation == null || bdLocation.getLatitude() == Double.MIN_VALUE || bdLocation.getLongitude() == Double.MIN_VALUE) {
                 return;
             }
             location = bdLocation;
