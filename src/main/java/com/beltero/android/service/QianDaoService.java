@@ -153,11 +153,11 @@ public class QianDaoService extends Service {
                             // An empty place field marks a record that takes the next geocoded
                             // address.
                             if (neirong2[2].equals("") || neirong2[2] == null) {
-                                Log.e("qiao", "开启获取地址:" + address.get(numm));
-                                analysis(i, neirong2[0], neirong2[1], address.get(numm), neirong2[3], neirong2[4], neirong2[5], neirong2[6], neirong2[7], neirong2[8], neirong2[9], neirong2[10], neirong2[11]);
+                                Log.e("qiao", "开启获取地址:" + address.get(addressIndex));
+                                analysis(i, neirong2[0], neirong2[1], address.get(addressIndex), neirong2[3], neirong2[4], neirong2[5], neirong2[6], neirong2[7], neirong2[8], neirong2[9], neirong2[10], neirong2[11]);
                                 // Addresses are taken in arrival order, so the k-th record without
                                 // a place gets the k-th result to arrive.
-                                numm++;
+                                addressIndex++;
                             } else {
                                 analysis(i, neirong2[0], neirong2[1], neirong2[2], neirong2[3], neirong2[4], neirong2[5], neirong2[6], neirong2[7], neirong2[8], neirong2[9], neirong2[10], neirong2[11]);
                             }
@@ -177,7 +177,7 @@ public class QianDaoService extends Service {
 
     int changdu;
     int num = 1;
-    int numm = 0;
+    int addressIndex = 0;
     Map<String, String> dizhi;
 
     /**
@@ -190,7 +190,7 @@ public class QianDaoService extends Service {
     boolean zuihou;
 
     private void resetScan() {
-        numm = 0;
+        addressIndex = 0;
         num = 1;
         kai = true;
     }
@@ -395,7 +395,7 @@ public class QianDaoService extends Service {
                 Log.e("qiao", "更新之后当前月" + times);
                 analysis3(BelteroApp.F_UserId, afterdate);
                 analysis3(BelteroApp.F_UserId, beforedate);
-                numm = 0;
+                addressIndex = 0;
                 num = 1;
                 kai = true;
             }
