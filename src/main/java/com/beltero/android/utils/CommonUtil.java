@@ -226,10 +226,9 @@ public class CommonUtil {
         if (slope * (p2.latitude - p1.latitude) < 0) {
             delAngle = 180.0f;
         }
-        double tempSlope = slope;
         // atan in degrees, minus 90, plus 180 when slope and latitude change have opposite signs.
         // Example: from (0,0) to (1,1), slope 1 gives 45 - 90 = -45.
-        angle = 180.0f * Math.atan(tempSlope) / Math.PI + delAngle - 90;
+        angle = 180.0f * Math.atan(slope) / Math.PI + delAngle - 90;
         return angle;
 
     }
