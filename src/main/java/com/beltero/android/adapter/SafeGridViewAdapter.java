@@ -147,8 +147,7 @@ public class SafeGridViewAdapter extends BaseAdapter  {
                         BMapManager.getContext().startActivity(intent);
                     }
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(BMapManager.getContext(),"没有图片资源",0).show();
+                    Toast.makeText(BMapManager.getContext(),"没有图片资源",Toast.LENGTH_SHORT).show();
                 }
             }
         });
