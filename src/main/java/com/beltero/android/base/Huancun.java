@@ -5,23 +5,23 @@ import android.util.LruCache;
 
 public class Huancun {
     private LruCache<String, Bitmap> mMemoryCache;
-   public static Huancun diudiu;
+   public static Huancun instance;
     private Huancun(){
         Huanhuan1();
     }
     /**
      * Lazily creates the single shared instance on first call.
      */
-    public static Huancun Jingdan(){
-        if (diudiu==null){
-            diudiu = new Huancun();
+    public static Huancun getInstance(){
+        if (instance==null){
+            instance = new Huancun();
         }
-        return diudiu;
+        return instance;
     }
 
 
     public LruCache<String,Bitmap> getmMemoryCache(){
-        Huancun.Jingdan();
+        Huancun.getInstance();
         return mMemoryCache;
     }
 
