@@ -7,7 +7,7 @@ public class Huancun {
     private LruCache<String, Bitmap> mMemoryCache;
    public static Huancun instance;
     private Huancun(){
-        Huanhuan1();
+        initMemoryCache();
     }
     /**
      * Lazily creates the single shared instance on first call.
@@ -25,7 +25,7 @@ public class Huancun {
         return mMemoryCache;
     }
 
-     public void Huanhuan1(){
+     public void initMemoryCache(){
         final int maxMemory = (int) Runtime.getRuntime().maxMemory();
         // The budget is a third of the maximum heap in bytes, e.g. a 256 MB heap allows about 85
         // MB of bitmaps.
