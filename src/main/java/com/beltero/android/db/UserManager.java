@@ -499,7 +499,7 @@ public class UserManager {
     /**
      * 删除所有兴趣点
      */
-    public void ddd()
+    public void deleteAllPointTab()
     {
         String sql = "DELETE FROM PointTab";
         dbDao.excuteSql(sql);
