@@ -552,8 +552,7 @@ public class UserManager {
     public FavBean getPointTabByName(String pointName)
     {
         String sql = "SELECT * FROM PointTab WHERE pointName=" + quote(pointName);
-        FavBean list  = dbDao.getPointTabListByName(sql);
-        return list;
+        return dbDao.getPointTabListByName(sql);
     }
 
     /**
@@ -573,8 +572,7 @@ public class UserManager {
     public FavBean selectPointTabById(String ID)
     {
         String sql = "SELECT * FROM PointTab PointFileTab WHERE ID=" + ID;
-        FavBean favb = dbDao.getFavList(sql).get(0);
-        return favb;
+        return dbDao.getFavList(sql).get(0);
     }
 
     /**
