@@ -220,8 +220,8 @@ public class LatLogConversion extends Activity{
         }
 
         if(lat_or_log.equals(LONGITUDE)){
-            Double lat = Double.valueOf(coordinateInfo.getLongitude().getLatLog());
-            if(lat < 0 || lat > 180){
+            Double lng = Double.valueOf(coordinateInfo.getLongitude().getLatLog());
+            if(lng < 0 || lng > 180){
                 Toast.makeText(LatLogConversion.this,"经度数据不合法",Toast.LENGTH_SHORT).show();
                 return;
             }
