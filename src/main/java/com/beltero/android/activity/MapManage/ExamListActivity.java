@@ -204,9 +204,9 @@ public class ExamListActivity extends Activity {
      */
     public MarkerInfo getMaker(MapSeacherdata bean) {
         MarkerInfo markerInfo = new MarkerInfo();
-        // zhzb takes latitude first, so B is passed as latitude and L as longitude. The raw values
+        // gpsToBd09 takes latitude first, so B is passed as latitude and L as longitude. The raw values
         // go into the *old fields and the converted ones into latitude and logitude.
-        LatLng latLng = zhzb(Double.valueOf(bean.getB()), Double.valueOf(bean.getL()));
+        LatLng latLng = gpsToBd09(Double.valueOf(bean.getB()), Double.valueOf(bean.getL()));
         markerInfo.setLatitudeold(String.valueOf(bean.getB()));
         markerInfo.setLogitudeold(String.valueOf(bean.getL()));
         markerInfo.setLogitude(String.valueOf(latLng.longitude));
@@ -250,7 +250,7 @@ public class ExamListActivity extends Activity {
     /**
      * 用于坐标装换
      */
-    public LatLng zhzb(double lat, double log) {
+    public LatLng gpsToBd09(double lat, double log) {
         LatLng old = new LatLng(lat, log);
         CoordinateConverter converter = new CoordinateConverter();
         // The input is treated as GPS coordinates and converted into the Baidu map's coordinate

@@ -421,7 +421,7 @@ public class SeacherActivity extends Activity {
         MarkerInfo markerInfo = new MarkerInfo();
         // B is latitude and L is longitude. The raw pair goes into the *old fields and the
         // converted pair into latitude and longitude.
-        LatLng latLng = zhzb(Double.valueOf(bean.getB()),Double.valueOf(bean.getL()));//坐标转换
+        LatLng latLng = gpsToBd09(Double.valueOf(bean.getB()),Double.valueOf(bean.getL()));//坐标转换
         markerInfo.setLatitudeold(String.valueOf(bean.getB()));
         markerInfo.setLogitudeold(String.valueOf(bean.getL()));
         markerInfo.setLogitude(String.valueOf(latLng.longitude));
@@ -449,7 +449,7 @@ public class SeacherActivity extends Activity {
     /**
      * Converts a GPS (WGS-84) point into Baidu map coordinates for display.
      */
-    public LatLng zhzb(double lat, double log) {//坐标转换
+    public LatLng gpsToBd09(double lat, double log) {//坐标转换
         LatLng old = new LatLng(lat, log);
         //创建坐标转换
         CoordinateConverter converter = new CoordinateConverter();
