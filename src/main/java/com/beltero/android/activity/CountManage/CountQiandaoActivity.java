@@ -55,6 +55,12 @@ public class CountQiandaoActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        dismissPop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVariables() {
         Intent intent=getIntent();
         String year=intent.getStringExtra("year");
