@@ -183,6 +183,14 @@ public class SafetyCheckRecordDetailActivity extends Activity {
         dispaly();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private String getcheckRecordId() {
         return checkRecordId;
     }
