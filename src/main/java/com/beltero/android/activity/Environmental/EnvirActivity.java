@@ -813,6 +813,9 @@ public class EnvirActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         mPoiSearch.destroy();
         mapView.onDestroy();
