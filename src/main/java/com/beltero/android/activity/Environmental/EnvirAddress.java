@@ -358,6 +358,9 @@ public class EnvirAddress extends Activity {
             coder.destroy();
             coder = null;
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
