@@ -209,6 +209,7 @@ public class FgmtGroupActivity extends FBaseAct {
 
     @Override
     protected void onDestroy() {
+        dismissPop();
         super.onDestroy();
         OnepxReceiver.unregister1pxReceiver(this);
         if (instance == this) {
