@@ -58,6 +58,14 @@ public class Lishi_SignActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVariables() {
 
     }
