@@ -29,4 +29,10 @@ public class DetailsActivity extends FragmentActivity {
             dialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        dismisPop();
+        super.onDestroy();
+    }
 }
