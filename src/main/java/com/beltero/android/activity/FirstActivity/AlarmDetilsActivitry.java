@@ -54,6 +54,13 @@ public class AlarmDetilsActivitry extends AppBaseActivity{
         showPop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     /**
      * 加载页面Dialog
