@@ -139,6 +139,9 @@ public class LoginActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         if (loginActivity == this) {
             loginActivity = null;
