@@ -53,6 +53,14 @@ public class PinganCountyActivity extends Activity {
         showPop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      *  webview初始化
      */
