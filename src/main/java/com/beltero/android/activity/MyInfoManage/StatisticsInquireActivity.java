@@ -47,6 +47,14 @@ public class StatisticsInquireActivity extends Activity {
         showPop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 加载圈圈dialog
      */
