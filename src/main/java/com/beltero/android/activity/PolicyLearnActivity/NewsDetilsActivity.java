@@ -45,6 +45,14 @@ public class NewsDetilsActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVariables() {
         url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
