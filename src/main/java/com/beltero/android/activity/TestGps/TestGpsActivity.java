@@ -91,6 +91,14 @@ public class TestGpsActivity extends FBaseAct {
         fragmentManager.beginTransaction().show(fragment1).hide(fragment2).hide(fragment3).hide(fragment4).commit();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 @Override
     protected void initVariables() {
         // Fragment ids come from activity_test_gps. All four must exist there, since every
