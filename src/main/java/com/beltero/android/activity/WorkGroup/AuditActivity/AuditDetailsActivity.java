@@ -56,6 +56,14 @@ public class AuditDetailsActivity extends AppBaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVariables() {
         url = getIntent().getStringExtra("url");
         Log.e("AuditDetailsActivity","=========="+url);
