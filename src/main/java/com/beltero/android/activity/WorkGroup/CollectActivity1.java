@@ -47,6 +47,14 @@ public class CollectActivity1 extends AppBaseActivity {
         showPop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void showPop() {
         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.popwindow_direlog, null);
         dialog = new AlertDialog.Builder(this).create();
