@@ -50,6 +50,14 @@ public class CurrentWorkGroupWebActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void showPop() {
             //进入页面的时候开启 ，加载完销毁
             RelativeLayout layout= (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.popwindow_direlog,null);
