@@ -60,6 +60,14 @@ public class InFieldWorkGroupActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVariables() {
 
     }
