@@ -202,6 +202,10 @@ public class FirstPageFgmt extends FBaseFgmt {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 super.onReceiveLocation(location);
+                // A failed fix carries Double.MIN_VALUE as its coordinates.
+                if (location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
+                    return;
+                }
                 BelteroApp.location = location;
                 Log.e("shan", "坐标" + location.getLatitude() + "===" + location.getLongitude() + "时间" + location.getTime());
                 handler.sendEmptyMessage(1); //更新地址信息
