@@ -87,7 +87,7 @@ public class RviseDraftActivity extends AppBaseActivity{
     }
     private void setWebView(WebView mWebView, String mUrl) {
         WebSettings settings = mWebView.getSettings();
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setJavaScriptEnabled(true);
         mWebView.loadUrl(mUrl);
         MJavascriptInterface mJavascriptInterface = new MJavascriptInterface(RviseDraftActivity.this, new MyJsInterface());
