@@ -494,7 +494,7 @@ public class MapFgmt extends FBaseFgmt {
                     }
                     provinceAdapter.setList(dansheng_people);
 
-                    boolean hasProvinceList = lv_sheng != null ? true : false;
+                    boolean hasProvinceList = lv_sheng != null;
                     Log.e("qiao", hasProvinceList + "");
                     if (hasProvinceList) {
                         lv_sheng.setAdapter(provinceAdapter);
@@ -1779,7 +1779,7 @@ public void qingchu(){
                     Toast.makeText(context, "正在获取单位信息", Toast.LENGTH_SHORT).show();
                 }
                 }
-                    boolean hasProvinceList = lv_sheng != null ? true : false;
+                    boolean hasProvinceList = lv_sheng != null;
                     Log.e("qiao", hasProvinceList + "集合");
                     // provinceAdapter may still be null here, which leaves the list empty until DAN_SHENG
                     // attaches the adapter.
