@@ -150,6 +150,9 @@ public class CheckActivity extends Activity {
         // as iv_seting_back and btn_ok.
         x.view().inject(this);
         initOnClick();
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
         // positon defaults to 0 when the extra is missing. It must be read before RequestURL is
         // built and before initdata and analysis1, because all of them index
         // list_data_hiddendanger with it.
@@ -208,6 +211,13 @@ public class CheckActivity extends Activity {
         //图片
         analysis1(SafetyCheckRecordDetailActivity.list_data_hiddendanger.
                 get(positon).getID());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The activity can be recreated while the camera app is in front; result 103 reads fileUri.
+        outState.putParcelable("fileUri", fileUri);
     }
 
     @Override

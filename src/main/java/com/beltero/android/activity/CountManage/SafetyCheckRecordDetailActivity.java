@@ -154,12 +154,17 @@ public class SafetyCheckRecordDetailActivity extends Activity {
         Utils.onChangeTitle(this, R.color.tit_bule);
         initView();
         initOnClick();
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
         Intent intent = getIntent();
         // The launching intent must carry a "flag" extra, because equals is called on it directly.
         // For any other flag value, checkRecordId keeps its previous static value and nothing is
         // loaded.
         if (intent.getStringExtra("flag").equals("SafetyCheckRecordActivity")) {
             checkRecordId = intent.getStringExtra("checkRecordId");
+            list_data_questionsuggest = new ArrayList<>();
+            list_data_hiddendanger = new ArrayList<>();
             // 上传地址需使用当前记录的id
             RequestURL = HttpNetUrl.new_uploadimage + "keyValue=" + checkRecordId + "&" +
                     "DataItemEncode=SaveFilePath&DataItemName=DemoFilePath&f_fileType=1&moduletype=检查登记&isSavePdf=&userId=" + BelteroApp.F_UserId + "&userName=" + BelteroApp.Logindata.getF_RealName() + "";
@@ -176,7 +181,8 @@ public class SafetyCheckRecordDetailActivity extends Activity {
         super.onResume();
 
         // onResume also runs right after onCreate, before any response arrives. At that point the
-        // counts and tiles reflect whatever the static lists still hold. On return from the
+        // counts are 0 for a record just opened, and the tiles reflect whatever
+        // imgList_cherkrecord still holds. On return from the
         // screens opened by the two arrow icons, it re-reads the current sizes.
         tv_questionNumber.setText("" + list_data_questionsuggest.size());
         tv_hiddendangerNumber.setText("" + list_data_hiddendanger.size());
@@ -189,6 +195,13 @@ public class SafetyCheckRecordDetailActivity extends Activity {
             dialog.dismiss();
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The activity can be recreated while the camera app is in front; result 103 reads fileUri.
+        outState.putParcelable("fileUri", fileUri);
     }
 
     private String getcheckRecordId() {

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -194,6 +195,54 @@ public class CheckRecordTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> cells.getAdapter().getCount() == 0);
         assertTrue(SafetyCheckRecordDetailActivity.imgList_cherkrecord.isEmpty());
+    }
+
+    @Test
+    public void photosTakenWhileTheScreenWasRecreatedAreStillUploaded() throws IOException {
+        Session.login("lina");
+        MediaScanner.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        byte[] png = Backend.store().file("upload/checkrecord/hd-1.png");
+        ActivityController<SafetyCheckRecordDetailActivity> detail = Robolectric.buildActivity(SafetyCheckRecordDetailActivity.class,
+                new Intent().putExtra("checkRecordId", RECORD).putExtra("flag", "SafetyCheckRecordActivity")).setup();
+        Backend.waitFor(() -> "太行北段区调一组".equals(text(detail.get(), R.id.tv_TargetName)));
+        Files.write(new File(takePhoto(detail.get(), R.id.iv_point_image_add).getPath()).toPath(), png);
+        detail.recreate();
+        detail.get().onActivityResult(103, Activity.RESULT_OK, null);
+        Backend.waitFor(() -> Backend.store().where("files", "F_KeyValueID", RECORD).size() == 1);
+
+        ActivityController<CheckActivity> editor = Robolectric.buildActivity(CheckActivity.class,
+                new Intent().putExtra("positon", 0)).setup();
+        int files = Backend.store().where("files", "F_KeyValueID", DANGER).size();
+        Files.write(new File(takePhoto(editor.get(), R.id.check_upload_image_add).getPath()).toPath(), png);
+        editor.recreate();
+        editor.get().onActivityResult(103, Activity.RESULT_OK, null);
+        Backend.waitFor(() -> Backend.store().where("files", "F_KeyValueID", DANGER).size() == files + 1);
+    }
+
+    /** Taps the screen's add-photo tile and 拍照, with the camera allowed; returns where the photo goes. */
+    private static Uri takePhoto(Activity screen, int add) {
+        screen.findViewById(add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.photograph).performClick();
+        return shadowOf(screen).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    }
+
+    @Test
+    public void aRecordThatFailedToLoadSavesNoneOfTheRecordOpenedBefore() {
+        Session.login("lina");
+        openRecord();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        SafetyCheckRecordDetailActivity other = Robolectric.buildActivity(SafetyCheckRecordDetailActivity.class,
+                new Intent().putExtra("checkRecordId", "60000002-0000-4000-8000-000000000002")
+                        .putExtra("flag", "SafetyCheckRecordActivity")).setup().get();
+        Backend.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        System.setProperty("http.proxyPort", port);
+        assertEquals("0", text(other, R.id.tv_questionNumber));
+        other.findViewById(R.id.btn_ok).performClick();
+        Backend.waitFor(other::isFinishing);
+        assertEquals(RECORD, stored("hiddendangers", DANGER).get("CheckRecordID").getAsString());
     }
 
     @Test
