@@ -37,8 +37,8 @@ public class BaojingFragment extends FBaseFgmt{
         listView= (ListView) view.findViewById(R.id.lv_fgmt_gpstest_beidou);
         if(baoJingAdapter==null){
             baoJingAdapter = new BaoJingAdapter();
-            listView.setAdapter(baoJingAdapter);
         }
+        listView.setAdapter(baoJingAdapter);
         return view;
     }
     /**

@@ -35,8 +35,8 @@ public class BeiDouDataFragment extends FBaseFgmt {
         listView= (ListView) view.findViewById(R.id.lv_fgmt_gpstest_beidou);
         if(adapter==null){
             adapter = new GpsTestAdapter();
-            listView.setAdapter(adapter);
         }
+        listView.setAdapter(adapter);
         return view;
     }
 

@@ -35,8 +35,8 @@ public class DuanxinFragment extends FBaseFgmt {
         Dx_list_data = TestGpsActivity.Dx_list_data;
         if(danxinAdapter==null){
             danxinAdapter = new DanxinAdapter();
-            listView.setAdapter(danxinAdapter);
         }
+        listView.setAdapter(danxinAdapter);
 
         return  view;
     }

@@ -33,12 +33,11 @@ public class PingAnFragment extends FBaseFgmt{
         // first queries getCount.
         PingAn_list_data = TestGpsActivity.PingAn_list_data;
         listView= (ListView) view.findViewById(R.id.lv_fgmt_gpstest_beidou);
-        // The adapter is made and attached only on the first view creation for this fragment
-        // instance.
+        // The adapter is made once for this fragment instance and attached to each view it creates.
         if(anAdapter==null){
             anAdapter = new PingAnAdapter();
-            listView.setAdapter(anAdapter);
         }
+        listView.setAdapter(anAdapter);
         return view;
     }
     /**

@@ -128,19 +128,19 @@ public class TestGpsActivity extends FBaseAct {
             // follow fragment numbering.
             switch (msg.what) {
                 case 1:
-                    fragmentManager.beginTransaction().show(fragment1).hide(fragment2).hide(fragment3).hide(fragment4).commit();
+                    fragmentManager.beginTransaction().show(fragment1).hide(fragment2).hide(fragment3).hide(fragment4).commitAllowingStateLoss();
                     fragment1.Updata();
                     break;
                 case 2:
-                    fragmentManager.beginTransaction().show(fragment3).hide(fragment2).hide(fragment1).hide(fragment4).commit();
+                    fragmentManager.beginTransaction().show(fragment3).hide(fragment2).hide(fragment1).hide(fragment4).commitAllowingStateLoss();
                     fragment3.Updata();
                     break;
                 case 3:
-                    fragmentManager.beginTransaction().show(fragment2).hide(fragment3).hide(fragment1).hide(fragment4).commit();
+                    fragmentManager.beginTransaction().show(fragment2).hide(fragment3).hide(fragment1).hide(fragment4).commitAllowingStateLoss();
                     fragment2.Updata();
                     break;
                 case 4:
-                    fragmentManager.beginTransaction().show(fragment4).hide(fragment3).hide(fragment1).hide(fragment2).commit();
+                    fragmentManager.beginTransaction().show(fragment4).hide(fragment3).hide(fragment1).hide(fragment2).commitAllowingStateLoss();
                     fragment4.Updata();
                     break;
             }
@@ -267,6 +267,8 @@ public class TestGpsActivity extends FBaseAct {
                         Message message=new Message();
                         message.what=4;
                         handler.sendMessage(message);
+                    } else {
+                        Dx_list_data = new ArrayList<>();
                     }
                 }
                 @Override
@@ -334,6 +336,8 @@ public class TestGpsActivity extends FBaseAct {
                         Message message=new Message();
                         message.what=3;
                         handler.sendMessage(message);//更新数据
+                    } else {
+                        BaoJ_list_data = new ArrayList<>();
                     }
                 }
                 @Override
@@ -392,6 +396,8 @@ public class TestGpsActivity extends FBaseAct {
                          Message message=new Message();
                         message.what=2;
                         handler.sendMessage(message);
+                    } else {
+                        PingAn_list_data = new ArrayList<>();
                     }
                 }
                 @Override
@@ -471,6 +477,8 @@ public class TestGpsActivity extends FBaseAct {
                         Message message=new Message();
                         message.what=1;
                         handler.sendMessage(message);
+                    } else {
+                        list_data = new ArrayList<>();
                     }
                 }
                 @Override

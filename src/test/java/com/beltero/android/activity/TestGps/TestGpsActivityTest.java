@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +82,19 @@ public class TestGpsActivityTest {
         assertEquals(0, list(none, R.id.frag_gps_bd).getAdapter().getCount());
         assertEquals(0, tab(none, R.id.tv_gps_bajing, R.id.frag_gps_baojing).getAdapter().getCount());
         assertEquals(0, tab(none, R.id.tv_gps_duaxin, R.id.frag_gps_duanxin).getAdapter().getCount());
+    }
+
+    @Test
+    public void recordsThatCameWhileTheScreenWasStoppedShowWhenItIsBack() {
+        ActivityController<TestGpsActivity> page;
+        // The stand-in answers once its store is free again, after the screen was stopped.
+        synchronized (Backend.store()) {
+            page = Robolectric.buildActivity(TestGpsActivity.class, new Intent().putExtra("bd", "134738")).setup();
+            page.pause().stop().saveInstanceState(new Bundle());
+        }
+        settle();
+        page.restart().resume();
+        assertTrue(list(page.get(), R.id.frag_gps_bd).getAdapter().getCount() >= 2);
     }
 
     private static TestGpsActivity open(String card) {
