@@ -105,6 +105,7 @@ public class CountentCalendFragment1 extends Fragment {
                     moth1 = "" + month;
                 }
                 time = year + "-" + moth1 + "-" + day1;
+                list_flag = -1;
                 if (mode == MODE_INTERNET) {
                     upDataInternet(time);
                 } else {
@@ -184,8 +185,14 @@ public class CountentCalendFragment1 extends Fragment {
                 listView.setEnabled(false);
                 tv_tijiao.setClickable(false);
             } else {
+                tv_tijiao.setBackgroundResource(R.drawable.buttoncolors);
+                tv_buqian_text.setTextColor(getResources().getColor(R.color.black));
                 tv_buqian_text.setText("请选择以下任意点签到");
+                tv_tijiao.setText("签到");
                 tv_tijiao.setVisibility(View.VISIBLE);
+                isgin = false;
+                listView.setEnabled(true);
+                tv_tijiao.setClickable(true);
             }
         } else {
             tv_buqian_text.setText(time + "未查询到记录");
@@ -375,6 +382,9 @@ public class CountentCalendFragment1 extends Fragment {
                     }
 
                     manager.upDataIsSelsectFromSignSonWithTime(list.get(list_flag).getDateId(), "true");
+                    if (!isAdded()) {
+                        return;
+                    }
                     upData(time);
                     Toast.makeText(getContext(), "签到成功", Toast.LENGTH_SHORT).show();
 
@@ -384,7 +394,9 @@ public class CountentCalendFragment1 extends Fragment {
                 @Override
                 public void onError(Throwable throwable, boolean b) {
                     Log.e("FirstPageFgmt", "throwable=========" + throwable.toString());
-                    Toast.makeText(getContext(), throwable.toString(), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getContext(), throwable.toString(), Toast.LENGTH_SHORT).show();
+                    }
 
                 }
 
