@@ -81,7 +81,8 @@ public class MainceceActivity extends AppCompatActivity
     HistoryTrackRequest historyTrackRequest = new HistoryTrackRequest(tag,serviceId,entityName);
 
     /**
-     * The query window is fixed: endTime - startTime = 36000.
+     * The query window is 36000 s (10 hours) long; chaxunguiji moves it to end at the time of each
+     * query.
      */
     long startTime = 1502992800;
     long endTime = 1503028800;
@@ -150,7 +151,7 @@ public class MainceceActivity extends AppCompatActivity
                 }
             };
 
-            // The window is set once here, so every later query asks for the same range.
+            // chaxunguiji sets the window again before each query.
             historyTrackRequest.setStartTime(startTime);
             historyTrackRequest.setEndTime(endTime);
 
@@ -205,6 +206,10 @@ public class MainceceActivity extends AppCompatActivity
     }
     public void chaxunguiji(View view)//查询轨迹
     {
+        endTime = System.currentTimeMillis() / 1000;
+        startTime = endTime - 36000;
+        historyTrackRequest.setStartTime(startTime);
+        historyTrackRequest.setEndTime(endTime);
         mTraceClient.queryHistoryTrack(historyTrackRequest,mTrackListener);
     }
 
